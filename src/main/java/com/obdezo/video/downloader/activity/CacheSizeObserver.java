@@ -1,0 +1,39 @@
+package com.obdezo.video.downloader.activity;
+
+import com.obdezo.video.downloader.util.FileUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Waits for all three cache sizes, then shows their total; individual values are ignored.
+ */
+class CacheSizeObserver implements Observer<Long> {
+    final SettingsActivity activity;
+
+    CacheSizeObserver(SettingsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        activity.disposables.b(disposable);
+    }
+
+    @Override
+    public void onNext(Long aLong) {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+        // The accessory type changes only after sizes are known; an error leaves the item
+        // unchanged.
+        activity.clearCacheItem.setAccessoryType(1);
+        activity.clearCacheItem.setDetailText(FileUtils.formatSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdezo.video.downloader.activity;
+
+class EmptyActivityStub {
+}

@@ -1,0 +1,22 @@
+package com.obdezo.video.downloader.activity;
+
+import com.obdezo.video.downloader.beans.HistoryInfo;
+import com.obdezo.video.downloader.db.AppDatabase;
+
+/**
+ * Deletes a single history entry from the database; run it off the main thread.
+ */
+class HistoryDeleteTask implements Runnable {
+    final RecordActivity activity;
+    final HistoryInfo info;
+
+    HistoryDeleteTask(RecordActivity activity1, HistoryInfo historyinfo) {
+        activity = activity1;
+        info = historyinfo;
+    }
+
+    @Override
+    public void run() {
+        AppDatabase.getInstance().getHistoryDao().deleteHistory(info);
+    }
+}

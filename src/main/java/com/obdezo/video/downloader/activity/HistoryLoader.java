@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.activity;
+
+import com.obdezo.video.downloader.beans.HistoryInfo;
+import com.obdezo.video.downloader.db.AppDatabase;
+
+import java.util.List;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Emits the first page of history, at offset 0 and at most 500 entries, and never calls
+ * onComplete.
+ */
+class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
+    final RecordActivity activity;
+
+    HistoryLoader(RecordActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<List<HistoryInfo>> observableemitter) throws Exception {
+        observableemitter.onNext(AppDatabase.getInstance().getHistoryDao().getHistoryList(0, 500));
+    }
+}

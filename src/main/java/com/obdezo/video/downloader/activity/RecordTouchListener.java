@@ -1,0 +1,40 @@
+package com.obdezo.video.downloader.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Records whether the last touch ended as an upward swipe longer than the system touch slop.
+ */
+class RecordTouchListener implements View.OnTouchListener {
+    final RecordActivity activity;
+
+    RecordTouchListener(RecordActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // downY is local, so it is 0 again by the time ACTION_UP is handled.
+        float downY = 0F;
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = motionEvent.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                float upY = motionEvent.getY();
+                float dy = downY - upY;
+                if (dy > ViewConfiguration.get(activity).getScaledTouchSlop()) {
+                    //上滑
+                    activity.isSwipeUp = true;
+                } else {
+                    activity.isSwipeUp = false;
+                }
+                break;
+        }
+        // Returns false so the view still gets and handles the touch itself.
+        return false;
+    }
+
+}

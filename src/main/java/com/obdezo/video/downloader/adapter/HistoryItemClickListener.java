@@ -1,0 +1,28 @@
+package com.obdezo.video.downloader.adapter;
+
+import android.view.View;
+
+import com.obdezo.video.downloader.beans.HistoryInfo;
+
+/**
+ * Row tap for history suggestions; it reports the item and then clears the shown list.
+ */
+class HistoryItemClickListener implements View.OnClickListener {
+  final HistoryAutoCompleteAdapter adapter;
+  final int position;
+
+  HistoryItemClickListener(HistoryAutoCompleteAdapter adapter, int i) {
+    this.adapter = adapter;
+    position = i;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (adapter.clickListener != null) {
+      adapter.clickListener.onHistoryClick((HistoryInfo) adapter.displayedItems.get(position));
+    }
+    // Clearing hides the suggestions once one is chosen.
+    adapter.displayedItems.clear();
+    adapter.notifyDataSetChanged();
+  }
+}

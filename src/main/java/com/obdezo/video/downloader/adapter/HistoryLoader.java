@@ -1,0 +1,40 @@
+package com.obdezo.video.downloader.adapter;
+
+import com.obdezo.video.downloader.beans.HistoryInfo;
+import com.obdezo.video.downloader.db.AppDatabase;
+
+import java.util.List;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Loads up to 100 history rows on a background thread into the adapter's lists.
+ */
+class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
+  final HistoryAutoCompleteAdapter adapter;
+  final int mode;
+
+  HistoryLoader(HistoryAutoCompleteAdapter adapter, int i1) {
+    this.adapter = adapter;
+    mode = i1;
+  }
+
+  @Override
+  public void subscribe(ObservableEmitter<List<HistoryInfo>> emitter) throws Exception {
+    List<HistoryInfo> infos = AppDatabase.getInstance().getHistoryDao().queryHistories(0, 100);
+    // In mode 1, an empty result returns without emitting, so no refresh runs.
+    if (mode == 1) {
+      if (infos == null || infos.isEmpty()) {
+        return;
+      }
+      // uniqueItems drops repeats before they reach historyItems; addHistory relies on it for
+      // dedupe.
+      adapter.uniqueItems.addAll(infos);
+      adapter.historyItems.addAll(adapter.uniqueItems);
+    } else {
+      adapter.historyItems.addAll(infos);
+    }
+    emitter.onNext(adapter.historyItems);
+  }
+}

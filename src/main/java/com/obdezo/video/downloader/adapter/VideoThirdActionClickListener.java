@@ -1,0 +1,29 @@
+package com.obdezo.video.downloader.adapter;
+
+import android.view.View;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+
+/**
+ * Forwards a tap on the third action of a progress row, with the video and position.
+ */
+class VideoThirdActionClickListener implements View.OnClickListener {
+  final DownloadProgressAdapter.ProgressViewHolder holder;
+  final VideoInfo info;
+  final int position;
+
+  VideoThirdActionClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo v,
+      int i) {
+    this.holder = holder;
+    info = v;
+    position = i;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Taps are ignored until a listener is attached.
+    if (holder.adapter.listener != null) {
+      holder.adapter.listener.onThirdActionClick(info, position);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.obdezo.video.downloader.adapter;
+
+import android.view.View;
+
+import com.obdezo.video.downloader.beans.DownloadInfo;
+
+/**
+ * Forwards a tap on the view-downloaded button to the adapter's action listener, if one is set.
+ */
+class ViewDownloadedClickListener implements View.OnClickListener {
+    final DownloadSelectAdapter.SelectViewHolder holder;
+    final DownloadInfo info;
+    final int position;
+
+    ViewDownloadedClickListener(DownloadSelectAdapter.SelectViewHolder holder, DownloadInfo info, int position) {
+        this.holder = holder;
+        this.info = info;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.adapter.actionListener != null) {
+            holder.adapter.actionListener.onViewDownloaded(info, position);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.obdezo.video.downloader.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.b_2;
+import androidx.room.c_2;
+import androidx.room.v;
+
+import com.obdezo.video.downloader.beans.TabInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DAO for tabs; each write is its own transaction.
+ */
+public final class TabDaoImpl implements TabDao {
+    private final c_2 __insertionAdapterOfTabInfo;
+    private final b_2 __deletionAdapterOfTabInfo;
+    private final b_2 __updateAdapterOfTabInfo;
+    private final RoomDatabase __db;
+
+    public TabDaoImpl( RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfTabInfo = new TabInsertAdapter(this, __db);
+        this.__deletionAdapterOfTabInfo = new TabDeleteAdapter(this, __db);
+        this.__updateAdapterOfTabInfo = new TabUpdateAdapter(this, __db);
+    }
+
+    @Override
+    public int update( TabInfo info) {
+        this.__db.b();
+        this.__db.c();
+
+        int count;
+        try {
+            // Holds the number of rows updated, 0 when the uuid is not stored.
+            count = 0 + this.__updateAdapterOfTabInfo.a(info);
+            // Without this success mark, closing the transaction rolls the change back.
+            this.__db.k();
+        } finally {
+            this.__db.e();
+        }
+
+        return count;
+    }
+
+    @Override
+    public int delete( TabInfo info) {
+        this.__db.b();
+        this.__db.c();
+
+        int count;
+        try {
+            // Holds the number of rows deleted, 0 when the uuid is absent.
+            count = 0 + this.__deletionAdapterOfTabInfo.a(info);
+            this.__db.k();
+        } finally {
+            this.__db.e();
+        }
+
+        return count;
+    }
+
+    @Override
+    public long insert( TabInfo info) {
+        this.__db.b();
+        this.__db.c();
+
+        long id;
+        try {
+            // Holds the SQLite rowid of the insert, not the uuid.
+            id = this.__insertionAdapterOfTabInfo.a(info);
+            this.__db.k();
+        } finally {
+            this.__db.e();
+        }
+
+        return id;
+    }
+
+    @Override
+    public List<TabInfo> getAll() {
+        // Returns all tabs in whatever order SQLite gives, since there is no ORDER BY.
+        final v _statement = v.a("select * from tabinfo", 0);
+        this.__db.b();
+        Cursor _cursor = androidx.room.b.b_2.a(this.__db, _statement, false);
+
+        List<TabInfo> result;
+        try {
+            int _cursorIndexOfUuid = androidx.room.b.a_2.a(_cursor, "web_uuid");
+            int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "web_title");
+            int _cursorIndexOfUrl = androidx.room.b.a_2.a(_cursor, "web_url");
+            int _cursorIndexOfIconUrl = androidx.room.b.a_2.a(_cursor, "web_icon");
+            int _cursorIndexOfTime = androidx.room.b.a_2.a(_cursor, "web_time");
+
+            List<TabInfo> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                TabInfo _item = new TabInfo();
+                _item.setUuid(_cursor.getString(_cursorIndexOfUuid));
+                _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+                _item.setUrl(_cursor.getString(_cursorIndexOfUrl));
+                _item.setIconUrl(_cursor.getString(_cursorIndexOfIconUrl));
+                _item.setTime(_cursor.getLong(_cursorIndexOfTime));
+                _result.add(_item);
+            }
+
+            result = _result;
+        } finally {
+            // Always releases the cursor and statement, even on a read error.
+            _cursor.close();
+            _statement.b();
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,36 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.db.DatabaseManager;
+import com.obdezo.video.downloader.util.DownloadManager;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Toggles a task between running and paused and saves the new state.
+ */
+class ChangeStatusCallable implements Callable<Boolean> {
+    final DownloadListPresenter presenter;
+    final VideoInfo videoInfo;
+
+    ChangeStatusCallable(DownloadListPresenter presenter, VideoInfo videoInfo) {
+        this.presenter = presenter;
+        this.videoInfo = videoInfo;
+    }
+
+    @Override
+    public Boolean call() throws Exception {
+        // Tasks in these states are started again; any other task is paused
+        if (this.videoInfo.getStatus() == (byte) -1 || this.videoInfo.getStatus() == (byte) 1 || this.videoInfo.getStatus() == (byte) -2 || this.videoInfo.getStatus() == (byte) -4) {
+            // The status is not changed here before saving.
+            DownloadManager.getInstance().startTask(this.videoInfo);
+        } else {
+            // The paused status is set before the save.
+            this.videoInfo.setStatus((byte) -2);
+            DownloadManager.getInstance().pauseTask(this.videoInfo.getId());
+        }
+        // Saved on both paths.
+        DatabaseManager.updateVideoInfo(this.videoInfo);
+        return Boolean.valueOf(true);
+    }
+}

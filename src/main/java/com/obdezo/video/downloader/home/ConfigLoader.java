@@ -1,0 +1,27 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.db.DatabaseManager;
+
+/**
+ * 从数据库读取视频数量
+ **/
+class ConfigLoader implements io.reactivex.p<Long> {
+
+	final MyFragment fragment;
+
+	ConfigLoader(MyFragment myFragment) {
+		this.fragment = myFragment;
+	}
+
+	/**
+	 * Counts go straight onto the fragment; the emitted 1L only signals that loading is done.
+	 */
+	@Override
+	public void a(io.reactivex.o<Long> emitter) throws Exception {
+		fragment.stoppedCount = DatabaseManager.countStoppedVideos();
+		fragment.totalCount = DatabaseManager.countAllVideoInfos();
+
+		emitter.onNext(1L);
+		emitter.onComplete();
+	}
+}

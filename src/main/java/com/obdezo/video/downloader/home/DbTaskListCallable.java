@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.db.DatabaseManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads saved tasks from the database for the presenter.
+ */
+class DbTaskListCallable implements Callable<List<VideoInfo>> {
+    final DownloadListPresenter presenter;
+
+    DbTaskListCallable(DownloadListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public List<VideoInfo> call() throws Exception {
+        List<VideoInfo> infos = DatabaseManager.getVideoInfoList();
+        // A null database result becomes an empty list so consumers need no null check.
+        return infos == null ? new ArrayList() : infos;
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On a failed delete only the progress dialog is dismissed; the list item stays.
+ */
+class DeleteErrorConsumer implements Consumer<Throwable> {
+
+
+    private final VideoListPresenterImpl presenter;
+
+    DeleteErrorConsumer(VideoListPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable result) throws Exception {
+        Logger.debug(VideoListPresenterImpl.TAG, "deleteItem throwable=" + result.getMessage());
+        if (presenter.view.isFragmentActive()) {
+            presenter.view.hideDeleteProgress();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs a failed deletion; the list and view stay unchanged.
+ */
+class DeleteErrorObserver implements Consumer<Throwable> {
+    final DownloadListPresenter presenter;
+
+    DeleteErrorObserver(DownloadListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Calls getMessage with no null check, unlike the other error observers.
+        Logger.debug(DownloadListPresenter.TAG, "deleteTask: error=" + throwable.getMessage());
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Redraws one row with the given task after its status changes.
+ */
+class DeleteResultObserver implements Consumer<Boolean> {
+    final DownloadListPresenter presenter;
+    final int position;
+    final VideoInfo videoInfo;
+
+    DeleteResultObserver(DownloadListPresenter presenter, int position, VideoInfo videoInfo) {
+        this.presenter = presenter;
+        this.position = position;
+        this.videoInfo = videoInfo;
+    }
+
+    @Override
+    public void accept(Boolean aBoolean) throws Exception {
+        // Runs even when the view is not active.
+        this.presenter.view.refreshItem(this.position, this.videoInfo);
+    }
+}

@@ -1,0 +1,33 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.db.DatabaseManager;
+import com.obdezo.video.downloader.util.FileUtils;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Removes the rows from the database first, then deletes each file.
+ */
+class DeleteTask implements Callable<Boolean> {
+
+    final VideoListPresenterImpl presenter;
+
+    final List selectedVideos;
+
+    DeleteTask(VideoListPresenterImpl presenter, List selectedVideos) {
+        this.presenter = presenter;
+        this.selectedVideos = selectedVideos;
+    }
+
+    @Override
+    public Boolean call() throws Exception {
+        DatabaseManager.deleteVideoInfos(selectedVideos);
+        for (VideoInfo item : (List<VideoInfo>) selectedVideos) {
+            // Entries in the list must be VideoInfo or the cast fails here.
+            FileUtils.deleteFile(item.getFilePath());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,387 @@
+package com.obdezo.video.downloader.home;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdezo.video.downloader.App;
+import com.obdezo.video.downloader.R;
+import com.obdezo.video.downloader.activity.PlayerActivity;
+import com.obdezo.video.downloader.adapter.DownloadFinishAdapter;
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.beans.WebEvent;
+import com.obdezo.video.downloader.e.TaskObserver;
+import com.obdezo.video.downloader.util.ShareUtil;
+import com.obdezo.video.downloader.util.StatisticsUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists finished downloads, handles their item menus and opens the player, possibly after a
+ * running TaskObserver task stops.
+ */
+public class DownloadFinishFragment extends BaseFragment  implements View.OnClickListener,
+        FinishView,
+        DownloadFinishAdapter.VideoItemMenuListener,
+        DownloadFinishAdapter.VideoItemClickListener,
+        DownloadFinishAdapter.SelectionModeProvider,
+        TaskObserver.Tick {
+
+    private RecyclerView recyclerView;
+    private DownloadFinishAdapter adapter;
+    private DownloadListView presenter;
+
+    private View loadingLayout;
+    private View emptyLayout;
+
+    private View normalLayout;
+    private ImageView   enterDeleteImageview;
+    private View deleteLayout;
+    private ImageView exitDeleteMode;
+    private ImageView deleteImageView;
+    private ImageView selectAllImageView;
+    private TextView selectCounts;
+
+    private ProgressDialog deleteProgressDialog;
+
+    private TaskObserver activityCallback;
+
+    private LinearLayout adContainer;
+
+    private String playUrl;
+
+    private View playView;
+
+
+    /**
+     * The base class places the banner ad into this container; it is null until initViews runs.
+     */
+    @Override
+    protected ViewGroup getBannerContainer() {
+        return adContainer;
+    }
+
+    public static DownloadFinishFragment newInstance() {
+        return new DownloadFinishFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_download_finish, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+        bindClickListeners();
+    }
+
+    /**
+     * Adapter and dialog setup waits for this callback because it needs an attached context; da()
+     * guards against a detached fragment.
+     */
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (da()) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+            recyclerView.addItemDecoration(new DividerItemDecoration(activity,
+                    DividerItemDecoration.VERTICAL));
+            adapter = new DownloadFinishAdapter(B());
+
+            deleteProgressDialog = new ProgressDialog(B());
+            deleteProgressDialog.setMessage(activity.getString(R.string.download_finish_deleting));
+            adapter.setMenuListener(this);
+            adapter.setSelectionModeProvider(this);
+            adapter.setItemClickListener(this);
+            recyclerView.setAdapter(adapter);
+            loadingLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
+            // Views must already be bound by onViewCreated, or the visibility calls above would
+            // fail.
+            presenter.hideLoading();
+        }
+    }
+
+    /**
+     * The presenter is created here, before the views exist, so view callbacks from it must wait
+     * until the views are bound.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Registers for VideoInfo events; it must be balanced by the unregister in la() or the bus
+        // keeps this fragment alive.
+        EventBus.getDefault().register(this);
+        presenter = new VideoListPresenterImpl(this);
+    }
+
+    @Override
+    public boolean isFragmentActive() {
+        return da();
+    }
+
+    @Override
+    public boolean isSelectionMode() {
+        return presenter.isListEmpty();
+    }
+
+    /**
+     * Unregisters first, then lets the presenter release its work; the presenter may be null if
+     * c() never ran.
+     */
+    @Override
+    public void la() {
+        super.la();
+        EventBus.getDefault().unregister(this);
+        if (presenter != null) {
+            presenter.onComplete();
+        }
+    }
+
+    private void bindClickListeners() {
+        enterDeleteImageview.setOnClickListener(this);
+        exitDeleteMode.setOnClickListener(this);
+        deleteImageView.setOnClickListener(this);
+        selectAllImageView.setOnClickListener(this);
+    }
+
+    @Override
+    public void showLoading() {
+        loadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showEmptyView() {
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_enter_delete_mode:
+                presenter.showLoading();
+                break;
+            case R.id.iv_exit_delete_mode:
+                presenter.showLoading();
+                break;
+            case R.id.iv_delete_all:
+                presenter.notifyListChanged();
+                presenter.showLoading();
+                break;
+            case R.id.iv_select_all:
+                presenter.showEmptyView();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Delivered on the main thread so the presenter can update the adapter directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoDownloadCompleteEvent(VideoInfo downloadInfo) {
+        presenter.onItemAdded(downloadInfo);
+    }
+
+    /**
+     * Resets the selection counter to 0 each time delete mode is entered; B() is null once
+     * detached.
+     */
+    @Override
+    public void showDeleteMode() {
+        if (B() != null) {
+            selectCounts.setText(B().getString(R.string.finish_select_count, 0));
+        }
+        // INVISIBLE rather than GONE keeps the toolbar height steady while swapping layouts.
+        normalLayout.setVisibility(View.INVISIBLE);
+        deleteLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showNormalMode() {
+        normalLayout.setVisibility(View.VISIBLE);
+        deleteLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showSelectedCount(int count) {
+        if (B() != null) {
+            selectCounts.setText(B().getString(R.string.finish_select_count, count));
+        }
+    }
+
+    @Override
+    public void showNoFileToPlay() {
+        Toast.makeText(App.getInstance(), R.string.download_finish_play_no_file, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Called when the observed task finishes; plays the URL saved by openPlayer, without the
+     * shared-element view.
+     */
+    @Override
+    public void tick() {
+        if(!TextUtils.isEmpty(playUrl)) {
+            PlayerActivity.start(activity, playUrl, null);
+        }
+    }
+
+    /**
+     * Only a TaskObserver host lets playback wait for a running task; otherwise activityCallback
+     * stays null.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof TaskObserver) {
+            activityCallback = (TaskObserver) context;
+        }
+    }
+
+    @Override
+    public void showItems(List<VideoInfo> videos) {
+        loadingLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        adapter.setVideos(videos);
+    }
+
+    @Override
+    public void appendItems(List<VideoInfo> videos) {
+        adapter.setVideos(videos);
+    }
+
+    @Override
+    public void showItemRemoved(int position) {
+        loadingLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        adapter.c();
+    }
+
+    @Override
+    public void showItemChanged(int position, int itemCount) {
+        adapter.d(position);
+        adapter.a(position, itemCount);
+    }
+
+    @Override
+    public void showItemUpdated(int position) {
+        loadingLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        adapter.c(position);
+    }
+
+    @Override
+    public void showDeleteProgress() {
+        if (deleteProgressDialog != null) {
+            deleteProgressDialog.show();
+        }
+    }
+
+    @Override
+    public void hideDeleteProgress() {
+        if (deleteProgressDialog != null) {
+            deleteProgressDialog.hide();
+        }
+    }
+
+    private void initViews(View rootView) {
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        loadingLayout = rootView.findViewById(R.id.loading_vertical_layout);
+        emptyLayout = rootView.findViewById(R.id.empty_layout);
+        normalLayout = rootView.findViewById(R.id.llNormal);
+        enterDeleteImageview = rootView.findViewById(R.id.iv_enter_delete_mode);
+        deleteLayout = rootView.findViewById(R.id.llDelete);
+        exitDeleteMode = rootView.findViewById(R.id.iv_exit_delete_mode);
+        deleteImageView = rootView.findViewById(R.id.iv_delete_all);
+        selectAllImageView = rootView.findViewById(R.id.iv_select_all);
+        selectCounts = rootView.findViewById(R.id.tv_select_count);
+        adContainer = rootView.findViewById(R.id.ad_group);
+    }
+
+    /**
+     * Saves the target first so tick() can play it later; if a task is running, it is stopped and
+     * playback waits for tick().
+     */
+    @Override
+    public void openPlayer(String filePath, View videoView) {
+        playUrl = filePath;
+        playView = videoView;
+        if (activityCallback != null && activityCallback.isRunning()) {
+            activityCallback.stop();
+            return;
+        }
+        PlayerActivity.start(activity, filePath, videoView);
+    }
+
+    @Override
+    public void onItemMenuClicked(int menuItemId, VideoInfo info, int position) {
+        switch (menuItemId) {
+            case R.id.menu_delete:
+                presenter.onItemChanged(info, position);
+                StatisticsUtils.onEventWithParam("finish_video_menu_event","event","menu_delete");
+                break;
+            case R.id.menu_share:
+                ShareUtil.shareFile(App.getInstance(), info.getFilePath());
+                StatisticsUtils.onEventWithParam("finish_video_menu_event","event","menu_share");
+                break;
+            case R.id.menu_website:
+                EventBus.getDefault().post(new WebEvent(info.getPageUrl()));
+                StatisticsUtils.onEventWithParam("finish_video_menu_event","event","menu_to_website");
+                break;
+            case R.id.menu_location:
+                // Shows the file path with a copy button and a dismiss-only OK button.
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.finish_popup_menu_location);
+                builder.setMessage(info.getFilePath());
+                builder.a(R.string.finish_popup_dialog_copy, new CopyPathClickListener(this, info));
+                builder.b(android.R.string.ok, new PopupNoopClickListener(this));
+                builder.show();
+                StatisticsUtils.onEventWithParam("finish_video_menu_event","event","menu_download_location");
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    public void onItemActionClicked(VideoInfo info, int type, View videoView) {
+        presenter.onItemActionClicked(info, type, videoView);
+        StatisticsUtils.onEvent("finish_video_play");
+    }
+
+    @Override
+    protected String getPageName() {
+        return "DownloadFinishFragment";
+    }
+
+    @Override
+    protected String getBannerPlacementKey() {
+        return "finish_banner";
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import android.view.View;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.listener.Callback;
+
+/**
+ * List view callbacks for download items, addressed by position.
+ */
+public interface DownloadListView extends Callback {
+
+	void onItemAdded(VideoInfo videoInfo);
+
+	void onItemChanged(VideoInfo videoInfo, int position);
+
+	void onItemActionClicked(VideoInfo videoInfo, int position, View action);
+
+	void showEmptyView();
+
+	void notifyListChanged();
+
+	void showLoading();
+	void hideLoading();
+	boolean isListEmpty();
+}

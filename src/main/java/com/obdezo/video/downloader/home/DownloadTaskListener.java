@@ -1,0 +1,36 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.DownloadManager;
+import com.obdezo.video.downloader.util.Logger;
+
+/**
+ * Sends each download update either to creation handling or to progress handling.
+ */
+class DownloadTaskListener implements DownloadManager.DownloadStatusListener {
+    final DownloadListPresenter presenter;
+
+    DownloadTaskListener(DownloadListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onTaskUpdate(b.c.a.a_2 task) {
+        Logger.debug(DownloadListPresenter.TAG, "update progress task start, id=" + task.getId());
+        Logger.debug(DownloadListPresenter.TAG, "update progress task: id=" + task.getId() + ",filename=" + task.s() + ",sofarbytes=" + task.w() + ",totalbytes=" + task.y() + ",speed=" + task.d() + ",status=" + task.C() + ",tag=" + task.getTag() + ", mData size=" + this.presenter.tasks.size());
+        // The presenter decides newness, so every task goes through exactly one of the two paths.
+        boolean isNewTask = this.presenter.isNewTask(task);
+        String str = DownloadListPresenter.TAG;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("update progress id = ");
+        stringBuilder.append(task.getId());
+        stringBuilder.append(",isNewTask=");
+        stringBuilder.append(isNewTask);
+        Logger.debug(str, stringBuilder.toString());
+        if (isNewTask) {
+            this.presenter.onTaskCreated(task);
+        } else {
+            this.presenter.onTaskProgress(task);
+        }
+        Logger.debug(DownloadListPresenter.TAG, "update progress task end, id=" + task.getId());
+    }
+}

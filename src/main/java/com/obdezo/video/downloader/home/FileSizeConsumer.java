@@ -1,0 +1,24 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.FileSizeFormatter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Writes the loaded count and size to the two text views; either can be null before initViews or
+ * after teardown.
+ */
+class FileSizeConsumer implements Consumer<Long> {
+    private MyFragment myFragment;
+    FileSizeConsumer(MyFragment myFragment){
+        this.myFragment = myFragment;
+    }
+
+    @Override
+    public void accept(Long aLong) throws Exception {
+        if(myFragment.fileSizeText != null)
+            myFragment.fileSizeText.setText(String.valueOf(myFragment.downloadCount));
+        if(myFragment.downloadNumText != null)
+            myFragment.downloadNumText.setText(FileSizeFormatter.format(myFragment.fileSize));
+    }
+}

@@ -1,0 +1,53 @@
+package com.obdezo.video.downloader.home;
+
+import android.view.View;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.listener.TypedListener;
+
+import java.util.List;
+
+/**
+ * View contract driven by DownloadListView; positions are adapter positions in the
+ * finished-download list.
+ */
+public  interface FinishView extends TypedListener<DownloadListView> {
+
+    void showLoading();
+
+    void showEmptyView();
+
+    void showItems(List<VideoInfo> videos);
+
+    void appendItems(List<VideoInfo> videos);
+
+    void showItemRemoved(int position);
+
+    /**
+     * itemCount is the list size after the change, used to rebind the items that shifted.
+     */
+    void showItemChanged(int position, int itemCount);
+
+    void showItemUpdated(int position);
+
+    void openPlayer(String url, View view);
+
+    /**
+     * Callbacks check this before touching views, since results can arrive after the view is gone.
+     */
+    boolean isFragmentActive();
+
+    void hideLoading();
+
+    void showDeleteProgress();
+
+    void hideDeleteProgress();
+
+    void showDeleteMode();
+
+    void showNormalMode();
+
+    void showSelectedCount(int count);
+
+    void showNoFileToPlay();
+}

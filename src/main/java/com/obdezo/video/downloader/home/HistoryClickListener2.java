@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.adapter.HistoryAutoCompleteAdapter;
+import com.obdezo.video.downloader.beans.HistoryInfo;
+import com.obdezo.video.downloader.util.KeyboardUtil;
+
+/**
+ * Hides the keyboard before loading the chosen history URL so the page is not covered.
+ */
+class HistoryClickListener2 implements HistoryAutoCompleteAdapter.HistoryClickListener {
+    final WebFragment owner;
+
+    HistoryClickListener2(WebFragment webFragment) {
+        this.owner = webFragment;
+    }
+
+    @Override
+    public void onHistoryClicked(HistoryInfo historyInfo) {
+
+        WebFragment webFragment = this.owner;
+        // The keyboard is hidden first, because the URL field loses meaning once navigation
+        // begins.
+        KeyboardUtil.hideKeyboard(webFragment.activity, webFragment.urlInput);
+        this.owner.loadUrl(historyInfo.getUrl());
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On load failure it hides loading and shows the empty view, without the isFragmentActive check
+ * used by the success path.
+ */
+class LoadErrorConsumer implements Consumer<Throwable> {
+
+
+    private final VideoListPresenterImpl presenter;
+
+    LoadErrorConsumer(VideoListPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        Logger.error(VideoListPresenterImpl.TAG, "load completed error: " + (throwable != null ? throwable.getMessage() : "null"));
+        presenter.view.hideLoading();
+        presenter.view.showEmptyView();
+    }
+}

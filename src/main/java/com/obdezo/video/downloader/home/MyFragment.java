@@ -1,0 +1,187 @@
+package com.obdezo.video.downloader.home;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdezo.video.downloader.App;
+import com.obdezo.video.downloader.R;
+import com.obdezo.video.downloader.config.RemoteConfigHelper;
+import com.obdezo.video.downloader.util.AppUtils;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
+import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Settings-style page with menu items, download stats and an update badge.
+ */
+public class MyFragment extends BaseFragment {
+    TextView fileSizeText;
+
+    int downloadCount = 0;
+    long fileSize;
+    TextView downloadNumText;
+
+    private CompositeDisposable disposables;
+
+    public static MyFragment newInstance() {
+        return new MyFragment();
+    }
+
+    /**
+     * Stays 0 when the remote config has no value, which then counts as no update available.
+     */
+    long remoteVersion = 0;
+    long localVersion;
+
+    @Override
+    protected String getPageName() {
+        return "MyFragment";
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_my, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+    }
+
+    private void initViews(View rootView) {
+
+        QMUIGroupListView mGroupListView = rootView.findViewById(R.id.groupListView);
+
+        // Both versions are read before the items are built because the update badge depends on
+        // them.
+        remoteVersion = RemoteConfigHelper.getLongValue("app_version");
+
+        localVersion = AppUtils.getVersionCode(B(), App.getInstance().getPackageName());
+
+        QMUICommonListItemView downloadHistoryItem = mGroupListView.a(d(R.string.history_txt));
+        downloadHistoryItem.setAccessoryType(1);
+        // 自定义图片
+        Drawable historyDrawable = U().getDrawable(R.drawable.ic_visibility_black_24dp);
+        downloadHistoryItem.setImageDrawable(historyDrawable);
+
+        QMUICommonListItemView downloadMethodItem = mGroupListView.a(d(R.string.download_method));
+        downloadMethodItem.setAccessoryType(1);
+        //图片
+        Drawable usingBookDrawable = U().getDrawable(R.drawable.ic_book_24dp);
+        downloadMethodItem.setImageDrawable(usingBookDrawable);
+
+        QMUICommonListItemView evaluationItem = mGroupListView.a(d(R.string.praise_txt));
+        evaluationItem.setAccessoryType(1);
+        Drawable reviewDrawable = U().getDrawable(R.drawable.ic_rate_review_black_24dp);
+        evaluationItem.setImageDrawable(reviewDrawable);
+
+        QMUICommonListItemView mineSettingItem = mGroupListView.a(d(R.string.setting));
+        mineSettingItem.setAccessoryType(1);
+        Drawable settingDrawable = U().getDrawable(R.drawable.ic_settings_black_24dp);
+        mineSettingItem.setImageDrawable(settingDrawable);
+
+        QMUICommonListItemView feedbackItem = mGroupListView.a(d(R.string.feed_back));
+        feedbackItem.setAccessoryType(1);
+        Drawable emailDrawable = U().getDrawable(R.drawable.ic_email_black_24dp);
+        feedbackItem.setImageDrawable(emailDrawable);
+
+        QMUICommonListItemView aboutItem = mGroupListView.a(d(R.string.about_us));
+        aboutItem.setAccessoryType(1);
+        Drawable aboutDrawable = U().getDrawable(R.drawable.ic_people_black_24dp);
+        aboutItem.setImageDrawable(aboutDrawable);
+
+        String versionName = AppUtils.getVersionName();
+
+        QMUICommonListItemView checkUpdateItem = mGroupListView.a(U().getString(R.string.version_update));
+        checkUpdateItem.setDetailText(versionName);
+        checkUpdateItem.setAccessoryType(1);
+        // Red dot shows only when the remote version is strictly higher, matching
+        // MineUpdateClickListener's check.
+        if(remoteVersion > localVersion) {
+            checkUpdateItem.setRedDotPosition(0);
+
+            checkUpdateItem.a(true);
+        }
+        Drawable updateDrawable = U().getDrawable(R.drawable.ic_system_update_black_24dp);
+        checkUpdateItem.setImageDrawable(updateDrawable);
+
+        // Items are added in this order; the order of these calls sets the on-screen order.
+        QMUIGroupListView.Section mGroupListSection = QMUIGroupListView.a(activity);
+        mGroupListSection.b("");
+        mGroupListSection.a(downloadHistoryItem, new HistoryClickListener(this));
+        mGroupListSection.a(downloadMethodItem, new DownloadMethodClickListener(this));
+        mGroupListSection.a(evaluationItem, new PraiseClickListener(this));
+        mGroupListSection.a(feedbackItem, new FeedbackClickListener(this));
+        mGroupListSection.a(checkUpdateItem, new MineUpdateClickListener(this));
+        mGroupListSection.a(mineSettingItem, new SettingsClickListener(this));
+        mGroupListSection.a(aboutItem, new AboutClickListener(this));
+        mGroupListSection.a(mGroupListView);
+
+        // The view ids are crossed on purpose against FileSizeConsumer's writes; keep both sides
+        // in step if renaming.
+        downloadNumText = rootView.findViewById(R.id.fileSize_tv);
+        fileSizeText = rootView.findViewById(R.id.downloadNum_tv);
+    }
+
+
+    /**
+     * Loads the stats on the io scheduler and delivers them on the main thread; the disposable is
+     * tracked so la() can cancel it.
+     */
+    private void loadStats() {
+        disposables.add(Observable.create(new ConfigLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .b()
+                .subscribe(new FileSizeConsumer(this), new IgnoreErrorConsumer(this)));
+    }
+
+    /**
+     * Setting disposables to null means a later loadStats needs c() to run again first.
+     */
+    @Override
+    public void la() {
+        super.la();
+        if (disposables != null) {
+            disposables.dispose();
+            disposables = null;
+        }
+    }
+
+    /**
+     * Refreshes the stats each time the page resumes.
+     */
+    @Override
+    public void qa() {
+        super.qa();
+        loadStats();
+    }
+
+    /**
+     * Refreshes when state turns false, i.e. whenever the page is shown again.
+     */
+    @Override
+    public void a(boolean state) {
+        super.a(state);
+        if (!state) {
+            loadStats();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs a failed read of the network-stopped task list; nothing is retried or shown.
+ */
+class NetworkStopErrorObserver implements Consumer<Throwable> {
+    final DownloadListPresenter presenter;
+
+    NetworkStopErrorObserver(DownloadListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        String str = DownloadListPresenter.TAG;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("requiredNetworkConnected: getStopByNetworkList from db, error=");
+        // A null throwable is logged as the text "null" so no exception is thrown.
+        stringBuilder.append(throwable != null ? throwable.getMessage() : "null");
+        Logger.error(str, stringBuilder.toString());
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.util.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs a failed update of the network-stopped marks; nothing is retried.
+ */
+class NetworkUnconnectedErrorObserver implements Consumer<Throwable> {
+    final DownloadListPresenter presenter;
+
+    NetworkUnconnectedErrorObserver(DownloadListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        String str = DownloadListPresenter.TAG;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("requiredNetworkUnconnected, update stopByNetworkList of db error=");
+        // A null throwable is logged as "null" instead of throwing.
+        stringBuilder.append(throwable != null ? throwable.getMessage() : "null");
+        Logger.error(str, stringBuilder.toString());
+    }
+}

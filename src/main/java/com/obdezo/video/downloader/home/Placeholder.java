@@ -1,0 +1,9 @@
+package com.obdezo.video.downloader.home;
+
+/**
+ * Holds no state or behaviour.
+ */
+class Placeholder {
+    Placeholder() {
+    }
+}

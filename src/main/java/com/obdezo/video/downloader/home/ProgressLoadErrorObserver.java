@@ -1,0 +1,23 @@
+package com.obdezo.video.downloader.home;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On a failed task load, ends loading and shows the error state.
+ */
+class ProgressLoadErrorObserver implements Consumer<Throwable> {
+    final DownloadListPresenter presenter;
+
+    ProgressLoadErrorObserver(DownloadListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Does nothing once the view is inactive.
+        if (this.presenter.view.isActive()) {
+            this.presenter.view.finishLoading();
+            this.presenter.view.showLoadDataError();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.util.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs a failed thumbnail load with the task address; the row keeps no thumbnail.
+ */
+class ThumbnailErrorObserver implements Consumer<Throwable> {
+    final DownloadListPresenter presenter;
+    final VideoInfo videoInfo;
+
+    ThumbnailErrorObserver(DownloadListPresenter presenter, VideoInfo videoInfo) {
+        this.presenter = presenter;
+        this.videoInfo = videoInfo;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        String str = DownloadListPresenter.TAG;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("getVideoThumbnail: url=");
+        stringBuilder.append(this.videoInfo.getVideoUrl());
+        stringBuilder.append(", error=");
+        // A null throwable is logged as "null" instead of throwing.
+        stringBuilder.append(throwable != null ? throwable.getMessage() : "null");
+        Logger.error(str, stringBuilder.toString());
+    }
+}

@@ -1,0 +1,247 @@
+package com.obdezo.video.downloader.home;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obdezo.video.downloader.beans.DownloadInfo;
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.util.DownloadManager;
+import com.obdezo.video.downloader.util.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the finished video list; all database and file work runs on the io scheduler and
+ * results come back on the main thread.
+ */
+public class VideoListPresenterImpl implements DownloadListView {
+
+    static final String TAG = "t";
+
+    /**
+     * Holds every running task so onComplete can cancel them all together.
+     */
+    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+
+    List<VideoInfo> videos = new ArrayList<>();
+
+    private boolean selectMode = false;
+
+    private int selectedCount;
+
+    FinishView view;
+
+    /**
+     * Set after the first showItems call so later inserts only notify that one row.
+     */
+    boolean listShown;
+
+    public VideoListPresenterImpl(FinishView view) {
+        this.view = view;
+    }
+
+    final void loadThumbnail(VideoInfo info) {
+        disposables.b(io.reactivex.n.a(new ThumbnailCallable2(this, info))
+                .b(io.reactivex.g.b_2.b())
+                .a(io.reactivex.a.b.b_2.a())
+                .a(new ThumbnailConsumer(this, info),
+                new ThumbnailErrorConsumer(this)));
+    }
+
+    @Override
+    public boolean isListEmpty() {
+        // Returns the select-mode flag, not whether the list is empty.
+        return selectMode;
+    }
+
+    @Override
+    public void onComplete() {
+        // Cancels pending loads and deletes; their consumers then never run.
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+
+    @Override
+    public void onItemChanged(VideoInfo videoInfo, int position) {
+        if (view.isFragmentActive()) {
+            view.showDeleteProgress();
+        }
+
+        disposables.b(io.reactivex.n.a(new DeleteVideoCallable(this, videoInfo))
+                .b(io.reactivex.g.b_2.b())
+                .a(io.reactivex.a.b.b_2.a())
+                .a(new DeleteSuccessConsumer(this, position),
+                new DeleteErrorConsumer(this)));
+    }
+
+    @Override
+    public void onItemControl(VideoInfo videoInfo, int position, View itemView) {
+        // In select mode a tap only changes the selection count.
+        if (isListEmpty()) {
+            onItemSelectChanged(videoInfo);
+        } else {
+            File file = new File(videoInfo.getFilePath());
+            if (file.exists()) {
+                if (view.isFragmentActive()) {
+                    view.openPlayer(videoInfo.getFilePath(), itemView);
+                }
+            } else {
+                if (view.isFragmentActive()) {
+                    view.showNoFileToPlay();
+                }
+
+                // 文件已删除，重新下载
+                onItemChanged(videoInfo, position);
+
+                List<DownloadInfo> downloadInfos = new ArrayList<>();
+                DownloadInfo info = new DownloadInfo();
+                info.setName(videoInfo.getName());
+                info.setPageUrl(videoInfo.getPageUrl());
+                info.setUrl(videoInfo.getVideoUrl());
+                // Size comes from the stored record, so the new download starts with the old
+                // total.
+                info.setTotalSize(videoInfo.getSize());
+                downloadInfos.add(info);
+                DownloadManager.getInstance().startDownloads(downloadInfos);
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (selectMode) {
+            if (view.isFragmentActive()) {
+                view.showNormalMode();
+            }
+        } else {
+            if (view.isFragmentActive()) {
+                view.showDeleteMode();
+            }
+        }
+        // The mode is flipped after the view is told, so each branch above reads the old mode.
+        selectMode = !selectMode;
+
+        // Entering select mode clears every selection. selectedCount is not reset here.
+        if (selectMode) {
+            for (VideoInfo item : videos) {
+                item.setSelected(false);
+            }
+        }
+        view.appendItems(videos);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (view.isFragmentActive()) {
+            view.showLoading();
+        }
+
+        disposables.b(io.reactivex.n.a(new LoadListCallable(this))
+                .b(io.reactivex.g.b_2.b())
+                .a(io.reactivex.a.b.b_2.a())
+                .a(new LoadDataConsumer(this),
+                new LoadErrorConsumer(this)));
+    }
+
+    public void onItemSelectChanged(VideoInfo videoInfo) {
+        if (videoInfo.isSelected()) {
+            // Expects the item's selected flag to be already changed, so the count follows it.
+            this.selectedCount++;
+        } else {
+            this.selectedCount--;
+        }
+
+        if (view.isFragmentActive()) {
+            view.showSelectedCount(this.selectedCount);
+        }
+    }
+
+    @Override
+    public void showEmptyView() {
+        // If everything is selected this clears all; otherwise it selects all. An empty list
+        // counts as all selected and stays at 0.
+        boolean selectAll = this.selectedCount == videos.size();
+        for (VideoInfo item : videos) {
+            item.setSelected(!selectAll);
+        }
+
+        selectedCount = selectAll ? 0 : videos.size();
+        if (view.isFragmentActive()) {
+            view.showSelectedCount(selectedCount);
+        }
+        view.appendItems(videos);
+    }
+
+    @Override
+    public void notifyListChanged() {
+        // Splits the list once so the success consumer can show the unselected items without
+        // reloading.
+        List selectedVideos = new ArrayList<>();
+        List remainingVideos = new ArrayList<>();
+        for (int i = 0; i < videos.size(); i++) {
+            VideoInfo item = videos.get(i);
+            if (item.isSelected()) {
+                selectedVideos.add(item);
+            } else {
+                remainingVideos.add(item);
+            }
+        }
+
+        // Nothing selected means no progress indicator and no task.
+        if (selectedVideos.isEmpty()) {
+            return;
+        }
+
+        if (view.isFragmentActive()) {
+            view.showDeleteProgress();
+        }
+
+        disposables.b(io.reactivex.n.a(new DeleteTask(this, selectedVideos))
+                .b(io.reactivex.g.b_2.b())
+                .a(io.reactivex.a.b.b_2.a())
+                .a(new DeleteSuccessConsumer2(this, remainingVideos),
+                new DeleteErrorConsumer2(this)));
+    }
+
+    @Override
+    public void onItemAdded(VideoInfo post) {
+        String videoUrl = post.getVideoUrl();
+        boolean contained = false;
+        // Matches on video URL; TextUtils.equals lets two null URLs match.
+        for (VideoInfo item : videos) {
+            if (TextUtils.equals(item.getVideoUrl(), videoUrl)) {
+                // Replaces the old entry in place so its position in the list stays the same.
+                videos.set(videos.indexOf(item), post);
+                contained = true;
+                break;
+            }
+        }
+
+        if (contained) {
+            Logger.debug(TAG, "post completed addVideoInfo, contained id = " + post.getId());
+            view.showItemUpdated(videos.indexOf(post));
+        } else {
+            Logger.debug(TAG, "post completed addVideoInfo, not contained id = " + post.getId());
+            // New videos go on top, at index 0.
+            videos.add(0, post);
+
+            // The first insert shows the whole list once; later inserts only notify position 0.
+            if (!listShown) {
+                Logger.error(TAG, "post completed addVideoInfo: showLoadDataSuccess");
+                view.showItems(videos);
+                listShown = true;
+            }
+
+            if (view.isFragmentActive()) {
+                Logger.debug(TAG, "post completed addVideoInfo: notifyItemInserted");
+                view.showItemRemoved(0);
+            }
+        }
+
+        // Runs for new and replaced entries alike, since the new object has no bitmap yet.
+        loadThumbnail(post);
+    }
+}

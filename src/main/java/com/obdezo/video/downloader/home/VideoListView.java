@@ -1,0 +1,44 @@
+package com.obdezo.video.downloader.home;
+
+import com.obdezo.video.downloader.beans.VideoInfo;
+import com.obdezo.video.downloader.listener.TypedListener;
+
+import java.util.List;
+
+/**
+ * Screen contract for the video list; callers check isActive before changing views after async
+ * work.
+ */
+public interface VideoListView extends TypedListener<VideoListPresenter> {
+
+    void showDownloadProgress(VideoInfo videoInfo, int position);
+
+    void notifyItemInserted(int position);
+
+    void updateVideoItem(int position, VideoInfo videoInfo);
+
+    void showVideoList(List<VideoInfo> videos);
+
+    void showLoadDataSuccess(List<VideoInfo> videos);
+
+    void showEmptyView();
+
+    boolean isActive();
+
+    void showDeleteProgress();
+
+    void hideDeleteProgress();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showDeleteMode();
+
+    void showNormalMode();
+
+    /**
+     * itemCount is the number of rows starting at positionStart.
+     */
+    void notifyItemRangeChanged(int positionStart, int itemCount);
+}

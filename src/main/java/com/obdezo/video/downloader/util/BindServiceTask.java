@@ -1,0 +1,78 @@
+package com.obdezo.video.downloader.util;
+
+import com.obdezo.video.downloader.beans.DownloadInfo;
+import com.obdezo.video.downloader.beans.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.download.core.DownloadQueue;
+import lib.download.core.DownloadTask;
+import lib.download.core.QueueCallback;
+
+/**
+ * Builds one download task per DownloadInfo, records a matching VideoInfo, starts the queue and
+ * saves the records in the background.
+ */
+class BindServiceTask implements Runnable {
+   final DownloadManager owner;
+   final DownloadQueue downloader;
+   final int queueId;
+   final List infos;
+   final boolean forceReDownload;
+   final List tasks;
+   final QueueCallback listener;
+
+   BindServiceTask(DownloadManager owner, DownloadQueue downloader, int queueId, List infos, boolean forceReDownload, List tasks, QueueCallback listener) {
+      this.owner = owner;
+      this.downloader = downloader;
+      this.queueId = queueId;
+      this.infos = infos;
+      this.forceReDownload = forceReDownload;
+      this.tasks = tasks;
+      this.listener = listener;
+   }
+
+   @Override
+   public void run() {
+      Logger.debug(DownloadManager.getTag(), "bindService run: currThread=" + Thread.currentThread().getName());
+      // The queue id must be set before tasks are created so they belong to this queue.
+      this.downloader.setQueueId(this.queueId);
+      ArrayList videoInfos = new ArrayList();
+
+      for(int i = 0; i < this.infos.size(); ++i) {
+         DownloadInfo downloadInfo = (DownloadInfo)this.infos.get(i);
+         DownloadTask task = this.downloader.createTask(downloadInfo.getUrl());
+         String fileDirectory = AppUtils.getDownloadLocation();
+         // The download location ends with a separator, so the name is appended directly.
+         task.setPath(fileDirectory + downloadInfo.getName(), false);
+         task.setCallbackProgressTimes(100);
+         task.setCallbackProgressMinInterval(1000);
+         // Per-task retries; the queue-level retry count below is separate.
+         task.setAutoRetryTimes(1000);
+         task.setForceReDownload(this.forceReDownload);
+         task.setSyncCallback(true);
+         task.setTag(downloadInfo.getPageUrl());
+         this.tasks.add(task);
+         VideoInfo videoInfo = new VideoInfo();
+         // The VideoInfo id reuses the task id so database rows and tasks can be matched.
+         videoInfo.setId((long)task.getId());
+         videoInfo.setFilePath(task.getPath());
+         videoInfo.setVideoUrl(downloadInfo.getUrl());
+         videoInfo.setName(downloadInfo.getName());
+         videoInfo.setPageUrl(downloadInfo.getPageUrl());
+         videoInfo.setStatus((byte)1);
+         videoInfo.setSize(downloadInfo.getTotalSize());
+         videoInfos.add(videoInfo);
+         // Keyed by video URL, so a second download of the same URL replaces the earlier entry.
+         this.owner.videoInfoMap.put(videoInfo.getVideoUrl(), videoInfo);
+         Logger.info(DownloadManager.getTag(), "bindService: video url = " + videoInfo.getVideoUrl());
+      }
+
+      this.listener.onTasksAdded(this.tasks);
+      this.listener.setAutoRetryTimes(3);
+      this.listener.start();
+      // Persisting runs after the queue starts, so callbacks can arrive before the rows exist.
+      TaskExecutor.getInstance().execute(new InsertVideoInfoTask(this, videoInfos));
+   }
+}

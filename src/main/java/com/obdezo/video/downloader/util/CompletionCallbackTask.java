@@ -1,0 +1,23 @@
+package com.obdezo.video.downloader.util;
+
+import lib.download.core.DownloadTask;
+
+/**
+ * Delivers one status change to a listener, letting the caller choose the thread it runs on.
+ */
+class CompletionCallbackTask implements Runnable {
+   final DownloadManager owner;
+   final DownloadManager.DownloadStatusListener callback;
+   final DownloadTask task;
+
+   CompletionCallbackTask(DownloadManager owner, DownloadManager.DownloadStatusListener callback, DownloadTask task) {
+      this.owner = owner;
+      this.callback = callback;
+      this.task = task;
+   }
+
+   @Override
+   public void run() {
+      this.callback.onStatusChanged(this.task);
+   }
+}
