@@ -29,7 +29,7 @@ class BottomNavListener implements BottomNavigationView.OnNavigationItemSelected
         } else if (id == R.id.navigation_finished) {
             StatisticsUtils.onEventWithParam("home_bottom_tab_event", "event", "finish");
             activity.loadedPages.clear();
-            activity.secondTabBadge.a(0);
+            activity.secondTabBadge.setBadgeNumber(0);
             activity.switchNavigationFragment(2);
             return true;
         } else if (id == R.id.navigation_setting) {

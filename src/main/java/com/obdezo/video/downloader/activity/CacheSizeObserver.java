@@ -1,6 +1,6 @@
 package com.obdezo.video.downloader.activity;
 
-import com.obdezo.video.downloader.util.FileUtils;
+import com.obdezo.video.downloader.util.FileSizeFormatter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -17,7 +17,7 @@ class CacheSizeObserver implements Observer<Long> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        activity.disposables.b(disposable);
+        activity.disposables.add(disposable);
     }
 
     @Override
@@ -34,6 +34,6 @@ class CacheSizeObserver implements Observer<Long> {
         // The accessory type changes only after sizes are known; an error leaves the item
         // unchanged.
         activity.clearCacheItem.setAccessoryType(1);
-        activity.clearCacheItem.setDetailText(FileUtils.formatSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
+        activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.obdezo.video.downloader.R;
 import com.obdezo.video.downloader.util.CacheCleaner;
-import com.obdezo.video.downloader.util.FileUtils;
+import com.obdezo.video.downloader.util.FileSizeFormatter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -22,7 +22,7 @@ class ClearCacheObserver implements Observer<Integer> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        activity.disposables.b(disposable);
+        activity.disposables.add(disposable);
     }
 
     @Override
@@ -48,7 +48,7 @@ class ClearCacheObserver implements Observer<Integer> {
         activity.loadingDialog.dismiss();
         // The sizes of the cleared categories were set to 0 by the source, so the total shows only
         // what is left.
-        activity.clearCacheItem.setDetailText(FileUtils.formatSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
+        activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
         Toast.makeText(activity, R.string.clear_success, Toast.LENGTH_SHORT).show();
     }
 }

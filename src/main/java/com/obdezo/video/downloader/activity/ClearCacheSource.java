@@ -1,7 +1,7 @@
 package com.obdezo.video.downloader.activity;
 
 import com.obdezo.video.downloader.db.DatabaseManager;
-import com.obdezo.video.downloader.util.AppPrefs;
+import com.obdezo.video.downloader.util.AppUtils;
 import com.obdezo.video.downloader.util.CacheCleaner;
 import com.obdezo.video.downloader.util.FileUtils;
 
@@ -35,7 +35,7 @@ class ClearCacheSource implements ObservableOnSubscribe<Integer> {
                 activity.cacheSizeTwo = 0;
             } else if (id == 2) {
                 observableemitter.onNext(id);
-                FileUtils.deleteFiles(AppPrefs.getInstance().getString("download_location"));
+                FileUtils.deleteFiles(AppUtils.getDownloadLocation());
                 activity.cacheSizeThree = 0;
             }
         }

@@ -1,10 +1,10 @@
 package com.obdezo.video.downloader.activity;
 
-import b.c.a.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import com.obdezo.video.downloader.util.DownloadManager;
 import com.obdezo.video.downloader.util.Logger;
-import com.liulishuo.filedownloader.model.d_2;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 class DownloadTaskListener implements DownloadManager.DownloadStatusListener{
     private final MainActivity activity;
@@ -14,24 +14,24 @@ class DownloadTaskListener implements DownloadManager.DownloadStatusListener{
     }
 
     @Override
-    public void onTaskUpdate(a_2 task) {
-        Logger.debug(activity.TAG, "update task: id=" + task.getId() + ", status=" + task.C());
-        if(d_2.a(task.C()) || task.C() == -4){
+    public void onTaskUpdate(BaseDownloadTask task) {
+        Logger.debug(activity.TAG, "update task: id=" + task.getId() + ", status=" + task.getStatus());
+        if(FileDownloadStatus.isIng(task.getStatus()) || task.getStatus() == -4){
             activity.seenPages.add(task.getId());
-            activity.firstTabBadge.a(activity.seenPages.size());
+            activity.firstTabBadge.setBadgeNumber(activity.seenPages.size());
         } else {
-            if(task.C() == -3){
+            if(task.getStatus() == -3){
                 activity.loadedPages.add(task.getId());
                 activity.seenPages.remove(task.getId());
-                activity.firstTabBadge.a(activity.seenPages.size());
+                activity.firstTabBadge.setBadgeNumber(activity.seenPages.size());
                 if (activity.currentPage == 2){
                     activity.loadedPages.clear();
                 }
-                activity.secondTabBadge.a(activity.currentPage == 2 ? 0 : activity.loadedPages.size());
+                activity.secondTabBadge.setBadgeNumber(activity.currentPage == 2 ? 0 : activity.loadedPages.size());
 
             } else {
                 activity.seenPages.remove(task.getId());
-                activity.firstTabBadge.a(activity.seenPages.size());
+                activity.firstTabBadge.setBadgeNumber(activity.seenPages.size());
             }
         }
     }

@@ -17,6 +17,6 @@ class HistoryDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        AppDatabase.getInstance().getHistoryDao().deleteHistory(info);
+        AppDatabase.getInstance().getHistoryDao().delete(info);
     }
 }

@@ -30,7 +30,7 @@ class HistoryLoadConsumer implements Consumer<List<HistoryInfo>> {
         activity.historyList.setAdapter(activity.historyAdapter);
         activity.progressBar.setVisibility(View.GONE);
         if(activity.historyItems != null && activity.historyItems.size() > 0){
-            activity.historyAdapter.c();
+            activity.historyAdapter.notifyDataSetChanged();
         }else{
             activity.emptyView.setVisibility(View.VISIBLE);
         }

@@ -21,6 +21,6 @@ class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
 
     @Override
     public void subscribe(ObservableEmitter<List<HistoryInfo>> observableemitter) throws Exception {
-        observableemitter.onNext(AppDatabase.getInstance().getHistoryDao().getHistoryList(0, 500));
+        observableemitter.onNext(AppDatabase.getInstance().getHistoryDao().getPage(0, 500));
     }
 }

@@ -14,6 +14,6 @@ class InsertBookMarkTask implements Runnable {
 
     @Override
     public void run() {
-        AppDatabase.getInstance().getBookMarkDao().insert(bookMark);
+        AppDatabase.getInstance().getBookMarkDao().insertBookMark(bookMark);
     }
 }

@@ -17,7 +17,7 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.viewPager.setCurrentItem(position);
         activity.indicatorViews.get(position).setImageResource(R.drawable.cycle_white_btn);
         activity.indicatorViews.get(activity.currentPage).setImageResource(R.drawable.cycle_yellow_btn);
@@ -27,7 +27,7 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

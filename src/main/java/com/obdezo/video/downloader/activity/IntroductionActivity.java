@@ -113,7 +113,7 @@ public class IntroductionActivity extends BaseActivity2 {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
             pagerAdapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new IntroPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new IntroPageChangeListener(this));
         closeButton.setOnClickListener(new IntroCloseListener(this));
         nextButton.setOnClickListener(new IntroNextListener(this));
     }

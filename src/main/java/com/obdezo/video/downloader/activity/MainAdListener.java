@@ -16,35 +16,35 @@ class MainAdListener extends AdListener{
     @Override
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
-        Logger.info(activity.TAG, "onAdFailedToLoad" + " unitId ==> " + activity.interstitialAd.b()
+        Logger.info(activity.TAG, "onAdFailedToLoad" + " unitId ==> " + activity.interstitialAd.getAdUnitId()
                 + " adContinuousFailureCount ==> " + activity.pendingCount + " failed code ==> " + i);
         if(activity.pendingCount >= 5) return;
-        activity.interstitialAd.a(activity.buildAdRequest());
+        activity.interstitialAd.loadAd(activity.buildAdRequest());
         activity.pendingCount++;
     }
 
     @Override
-    public void d() {
-        super.d();
-        Logger.info(activity.TAG, "onAdLoaded" + " unitId ==> " + activity.interstitialAd.b());
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        Logger.info(activity.TAG, "onAdLoaded" + " unitId ==> " + activity.interstitialAd.getAdUnitId());
         activity.pendingCount = 0;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         if(activity.fragmentsByPosition != null) {
             Fragment fragment = activity.fragmentsByPosition.get(activity.currentPage);
             if (fragment instanceof TaskObserver.Tick) {
                 ((TaskObserver.Tick) fragment).tick();
             }
         }
-        Logger.info(activity.TAG, "onAdClosed" + " unitId ==> " + activity.interstitialAd.b());
-        activity.interstitialAd.a(activity.buildAdRequest());
+        Logger.info(activity.TAG, "onAdClosed" + " unitId ==> " + activity.interstitialAd.getAdUnitId());
+        activity.interstitialAd.loadAd(activity.buildAdRequest());
     }
 }

@@ -3,10 +3,10 @@ package com.obdezo.video.downloader.activity;
 import com.obdezo.video.downloader.db.AppDatabase;
 import com.obdezo.video.downloader.db.DatabaseManager;
 
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class MainDataLoader implements p<String> {
+class MainDataLoader implements ObservableOnSubscribe<String> {
     private final MainActivity activity;
 
     MainDataLoader(MainActivity activity) {
@@ -14,7 +14,7 @@ class MainDataLoader implements p<String> {
     }
 
     @Override
-    public void a(o<String> e) throws Exception {
+    public void subscribe(ObservableEmitter<String> e) throws Exception {
         activity.tabs = DatabaseManager.getAllTabs();
         activity.bookmarks = AppDatabase.getInstance().getBookMarkDao().getAll();
         activity.refreshRecentBookmarks();

@@ -1,8 +1,8 @@
 package com.obdezo.video.downloader.activity;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
-class MainLoadConsumer implements g<String> {
+class MainLoadConsumer implements Consumer<String> {
     private final MainActivity activity;
 
     MainLoadConsumer(MainActivity activity) {

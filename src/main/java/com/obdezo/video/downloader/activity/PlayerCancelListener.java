@@ -2,13 +2,13 @@ package com.obdezo.video.downloader.activity;
 
 import android.content.DialogInterface;
 
-import d.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 class PlayerCancelListener implements DialogInterface.OnClickListener {
     private final PlayerActivity activity;
-    private final b_2 callback;
+    private final PermissionRequest callback;
 
-    PlayerCancelListener(PlayerActivity activity, b_2 callback) {
+    PlayerCancelListener(PlayerActivity activity, PermissionRequest callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -2,19 +2,19 @@ package com.obdezo.video.downloader.activity;
 
 import android.content.DialogInterface;
 
-import d.a.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 class PlayerConfirmListener implements DialogInterface.OnClickListener {
     private final PlayerActivity activity;
-    private final b_2 callback;
+    private final PermissionRequest callback;
 
-    PlayerConfirmListener(PlayerActivity activity, b_2 callback) {
+    PlayerConfirmListener(PlayerActivity activity, PermissionRequest callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        callback.a();
+        callback.proceed();
     }
 }

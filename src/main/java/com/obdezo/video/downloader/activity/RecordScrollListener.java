@@ -29,6 +29,6 @@ class RecordScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.selectedIndex = activity.layoutManager.G();
+        activity.selectedIndex = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

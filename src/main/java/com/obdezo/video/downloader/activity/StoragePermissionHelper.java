@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
-import d.a.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class StoragePermissionHelper {
 
@@ -14,7 +14,7 @@ final class StoragePermissionHelper {
     };
 
     static void requestStoragePermission(DownloadPathActivity activity) {
-        if (c_2.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.initRecyclerView();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
@@ -23,9 +23,9 @@ final class StoragePermissionHelper {
 
     static void onPermissionResult(DownloadPathActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 0) {
-            if (c_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.initRecyclerView();
-            } else if (c_2.a(activity, PERMISSIONS)) {
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                 activity.showStoragePermissionDenied();
             } else {
                 activity.showPermissionNeverAskAgain();

@@ -20,13 +20,13 @@ import com.obdezo.video.downloader.util.StatisticsUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "WelcomeActivity";
 
-    io.reactivex.disposables.b_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     private TextView rulesText;
     private boolean firstLaunch;
@@ -70,10 +70,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
 
     private void startSplashDelay() {
-        n.a(1000L, TimeUnit.MILLISECONDS)
-                .a(3L)
-                .a(io.reactivex.a.b.b_2.a())
-                .b()
+        Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .take(3L)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new WelcomeTimerObserver(this));
     }
 

@@ -28,7 +28,7 @@ public class FolderPickerAdapter extends RecyclerView.Adapter<FolderPickerAdapte
   /**
    * Row index to checkbox state; it is rebuilt alongside folderNames so the indices match.
    */
-  Map<Integer, Boolean> checkedStates = new a.e.b_2<>();
+  Map<Integer, Boolean> checkedStates = new androidx.collection.ArrayMap<>();
   String currentPath;
   String selectedPath;
   int selectedIndex = -1;

@@ -22,7 +22,7 @@ class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
 
   @Override
   public void subscribe(ObservableEmitter<List<HistoryInfo>> emitter) throws Exception {
-    List<HistoryInfo> infos = AppDatabase.getInstance().getHistoryDao().queryHistories(0, 100);
+    List<HistoryInfo> infos = AppDatabase.getInstance().getHistoryDao().getPage(0, 100);
     // In mode 1, an empty result returns without emitting, so no refresh runs.
     if (mode == 1) {
       if (infos == null || infos.isEmpty()) {

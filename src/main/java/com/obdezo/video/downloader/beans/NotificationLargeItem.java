@@ -9,19 +9,17 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import base.common.app.env.ContextHolder;
-
 import com.obdezo.video.downloader.App;
 import com.obdezo.video.downloader.R;
 import com.obdezo.video.downloader.activity.MainActivity;
-import com.obdezo.video.downloader.util.BaseNotification;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.obdezo.video.downloader.util.Logger;
 
 /**
  * Progress notification for a download, posted on the low-importance "download_progress" channel
  * and refreshed through show.
  */
-public class NotificationLargeItem extends BaseNotification {
+public class NotificationLargeItem extends BaseNotificationItem {
     private static final String TAG = NotificationLargeItem.class.getSimpleName();
 
     private static final int REQUEST_CODE_HOME = 17;
@@ -41,14 +39,14 @@ public class NotificationLargeItem extends BaseNotification {
         // refreshes one PendingIntent that opens MainActivity.
         mPendingIntent = PendingIntent
                 .getActivity(App.getContext(), REQUEST_CODE_HOME, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder = new NotificationCompat.Builder(ContextHolder.getContext(), CHANNEL_ID_PROGRESS);
-        mBuilder.b(0);
+        mBuilder = new NotificationCompat.Builder(App.getContext(), CHANNEL_ID_PROGRESS);
+        mBuilder.setDefaults(0);
         mBuilder.setContentTitle(getTitle());
         mBuilder.setContentText(desc);
         mBuilder.setContentIntent(mPendingIntent);
         mBuilder.setColor(Color.parseColor("#FF7201"));
         mBuilder.setSmallIcon(R.mipmap.notification_progress_small_icon);
-        mBuilder.d(App.getContext().getText(R.string.download_progress_notification_downloading));
+        mBuilder.setTicker(App.getContext().getText(R.string.download_progress_notification_downloading));
     }
 
     private static void createNotificationChannel(NotificationManager manager) {

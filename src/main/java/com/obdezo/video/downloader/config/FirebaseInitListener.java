@@ -11,9 +11,9 @@ final class FirebaseInitListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         // Nothing runs unless the task succeeded; a failed fetch is neither applied nor logged.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             // Applies the fetched values so later getString and getLong reads see them.
-            RemoteConfigHelper.remoteConfig.a();
+            RemoteConfigHelper.remoteConfig.activate();
             Logger.info("FbConfig", "firebase init task success");
         }
     }

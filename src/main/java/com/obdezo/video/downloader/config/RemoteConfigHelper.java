@@ -19,11 +19,11 @@ public class RemoteConfigHelper {
     public static void initRemoteConfig() {
         FirebaseRemoteConfig configInit = remoteConfig;
         // 57600 seconds = 16 hours
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().a(57600).build();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(57600).build();
         // Settings and defaults are applied before the fetch so reads return defaults until
         // fetched values are applied.
-        configInit.a(configSettings);
-        configInit.a(R.xml.defaultconfig);
+        configInit.setConfigSettingsAsync(configSettings);
+        configInit.setDefaultsAsync(R.xml.defaultconfig);
         // The listener only applies values when the fetch succeeds.
         configInit.fetch((long) 57600).addOnCompleteListener(new FirebaseInitListener());
     }

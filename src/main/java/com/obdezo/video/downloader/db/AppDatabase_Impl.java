@@ -176,6 +176,26 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `VideoInfo`");
+      _db.execSQL("DELETE FROM `TabInfo`");
+      _db.execSQL("DELETE FROM `HistoryInfo`");
+      _db.execSQL("DELETE FROM `BookMarkInfo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public BookMarkDao getBookMarkDao() {
     // Double-checked locking: the volatile field allows a lock-free fast path, and the check
     // inside the lock keeps a single DAO per database.

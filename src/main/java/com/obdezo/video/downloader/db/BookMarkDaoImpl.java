@@ -3,9 +3,9 @@ package com.obdezo.video.downloader.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.v;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.obdezo.video.downloader.beans.BookMarkInfo;
 
@@ -17,8 +17,8 @@ import java.util.List;
  * database.
  */
 public final class BookMarkDaoImpl implements BookMarkDao {
-    private final b_2 __deletionAdapterOfBookMarkInfo;
-    private final c_2 __insertionAdapterOfBookMarkInfo;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBookMarkInfo;
+    private final EntityInsertionAdapter __insertionAdapterOfBookMarkInfo;
     private final RoomDatabase __db;
 
     public BookMarkDaoImpl( RoomDatabase __db) {
@@ -30,17 +30,17 @@ public final class BookMarkDaoImpl implements BookMarkDao {
     @Override
     public int deleteBookMark( BookMarkInfo info) {
         // Checks the database state before any access, then opens a transaction.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         int count;
         try {
             // Holds the number of rows deleted, 0 when no row has that id.
-            count = 0 + this.__deletionAdapterOfBookMarkInfo.a(info);
+            count = 0 + this.__deletionAdapterOfBookMarkInfo.handle(info);
             // Marks success; without this the finally block rolls the delete back.
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return count;
@@ -48,16 +48,16 @@ public final class BookMarkDaoImpl implements BookMarkDao {
 
     @Override
     public long insertBookMark( BookMarkInfo info) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         long id;
         try {
             // Holds the new row id; with id 0 this is the id SQLite generated.
-            id = this.__insertionAdapterOfBookMarkInfo.a(info);
-            this.__db.k();
+            id = this.__insertionAdapterOfBookMarkInfo.insertAndReturnId(info);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return id;
@@ -66,17 +66,17 @@ public final class BookMarkDaoImpl implements BookMarkDao {
     @Override
     public List<BookMarkInfo> getAll() {
         // Fixed query with no arguments; the 0 is the count of bound parameters.
-        final v _statement = v.a("select * from bookmarkinfo", 0);
-        this.__db.b();
-        Cursor _cursor = androidx.room.b.b_2.a(this.__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from bookmarkinfo", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false);
 
         List<BookMarkInfo> result;
         try {
-            int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "book_title");
-            int _cursorIndexOfUrl = androidx.room.b.a_2.a(_cursor, "book_url");
-            int _cursorIndexOfIcon = androidx.room.b.a_2.a(_cursor, "book_icon");
-            int _cursorIndexOfHost = androidx.room.b.a_2.a(_cursor, "book_host");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+            int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_url");
+            int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_icon");
+            int _cursorIndexOfHost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_host");
 
             // Sized from the row count so the list does not grow while filling; an empty table
             // gives an empty list, never null.
@@ -95,7 +95,7 @@ public final class BookMarkDaoImpl implements BookMarkDao {
         } finally {
             // Closes the cursor and releases the statement even when reading a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
 
         return result;
@@ -104,25 +104,25 @@ public final class BookMarkDaoImpl implements BookMarkDao {
     @Override
     public List<BookMarkInfo> findBookMarks(String url) {
         // One parameter for the URL; matching is exact string equality.
-        final v _statement = v.a("select * from bookmarkinfo where book_url=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from bookmarkinfo where book_url=?", 1);
         // A null URL binds NULL, and "book_url = NULL" matches nothing in SQL, so the result is
         // then always empty.
         if (url == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, url);
+            _statement.bindString(1, url);
         }
 
-        this.__db.b();
-        Cursor _cursor = androidx.room.b.b_2.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false);
 
         List<BookMarkInfo> result;
         try {
-            int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "book_title");
-            int _cursorIndexOfUrl = androidx.room.b.a_2.a(_cursor, "book_url");
-            int _cursorIndexOfIcon = androidx.room.b.a_2.a(_cursor, "book_icon");
-            int _cursorIndexOfHost = androidx.room.b.a_2.a(_cursor, "book_host");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+            int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_url");
+            int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_icon");
+            int _cursorIndexOfHost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "book_host");
 
             List<BookMarkInfo> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -138,7 +138,7 @@ public final class BookMarkDaoImpl implements BookMarkDao {
             result = _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
 
         return result;

@@ -1,16 +1,16 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.obdezo.video.downloader.beans.BookMarkInfo;
 
 /**
  * Deletes a bookmark row matched only by id; the other fields of the passed object are ignored.
  */
-class BookMarkDeleteAdapter extends b_2<BookMarkInfo> {
+class BookMarkDeleteAdapter extends EntityDeletionOrUpdateAdapter<BookMarkInfo> {
   final BookMarkDaoImpl dao;
 
    BookMarkDeleteAdapter(BookMarkDaoImpl dao,  RoomDatabase database) {
@@ -19,12 +19,12 @@ class BookMarkDeleteAdapter extends b_2<BookMarkInfo> {
   }
 
   @Override
-  public void a( f statement,  BookMarkInfo value) {
-    statement.a(1, value.getId());
+  public void bind( SupportSQLiteStatement statement,  BookMarkInfo value) {
+    statement.bindLong(1, value.getId());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `BookMarkInfo` WHERE `id` = ?";
   }
 }

@@ -1,9 +1,9 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.obdezo.video.downloader.beans.BookMarkInfo;
 
@@ -11,7 +11,7 @@ import com.obdezo.video.downloader.beans.BookMarkInfo;
  * Binds a BookMarkInfo into an insert; the bound value at position N fills the Nth column listed
  * in the SQL text, so bind order and column order must change together.
  */
-class BookMarkInsertAdapter extends c_2<BookMarkInfo> {
+class BookMarkInsertAdapter extends EntityInsertionAdapter<BookMarkInfo> {
   final BookMarkDaoImpl dao;
 
    BookMarkInsertAdapter(BookMarkDaoImpl dao,  RoomDatabase database) {
@@ -20,32 +20,32 @@ class BookMarkInsertAdapter extends c_2<BookMarkInfo> {
   }
 
   @Override
-  public void a( f statement,  BookMarkInfo value) {
-    statement.a(1, value.getId());
+  public void bind( SupportSQLiteStatement statement,  BookMarkInfo value) {
+    statement.bindLong(1, value.getId());
     if (value.getTitle() == null) {
-      statement.a(2);
+      statement.bindNull(2);
     } else {
-      statement.a(2, value.getTitle());
+      statement.bindString(2, value.getTitle());
     }
     if (value.getUrl() == null) {
-      statement.a(3);
+      statement.bindNull(3);
     } else {
-      statement.a(3, value.getUrl());
+      statement.bindString(3, value.getUrl());
     }
     if (value.getIcon() == null) {
-      statement.a(4);
+      statement.bindNull(4);
     } else {
-      statement.a(4, value.getIcon());
+      statement.bindString(4, value.getIcon());
     }
     if (value.getHost() == null) {
-      statement.a(5);
+      statement.bindNull(5);
     } else {
-      statement.a(5, value.getHost());
+      statement.bindString(5, value.getHost());
     }
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // nullif turns an id of 0 into NULL, so a new bookmark with id 0 gets a fresh id from SQLite
     // instead of colliding on 0.
     return "INSERT OR ABORT INTO `BookMarkInfo`(`id`,`book_title`,`book_url`,`book_icon`,`book_host`) VALUES (nullif(?, 0),?,?,?,?)";

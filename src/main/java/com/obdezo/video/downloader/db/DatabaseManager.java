@@ -32,8 +32,8 @@ public class DatabaseManager {
     }
 
     /**
-     * Despite the name, this deletes by id -3 through deleteById and returns the rows removed, not
-     * a count.
+     * Returns the number of completed downloads (status -3). VideoDao.deleteById is misnamed: it
+     * runs a count query and deletes nothing.
      */
     public static int countStoppedVideos() {
         int stop_by_network = videoInfoDao.deleteById(-3);
@@ -45,8 +45,11 @@ public class DatabaseManager {
         return count2;
     }
 
+    /**
+     * Returns the unfinished downloads (status != -3) for the download-progress list.
+     */
     public static List<VideoInfo> getAllVideoInfos() {
-        List allPending = videoInfoDao.getAllPending();
+        List allPending = videoInfoDao.getAll();
         return allPending;
     }
 
@@ -58,8 +61,11 @@ public class DatabaseManager {
         return stop_by_network;
     }
 
+    /**
+     * Returns the downloads paused by a network loss (stop_by_network = 1), to resume on reconnect.
+     */
     public static List<VideoInfo> getVideoInfoList() {
-        List<VideoInfo> id = videoInfoDao.getAll();
+        List<VideoInfo> id = videoInfoDao.getAllPending();
         return id;
     }
 
@@ -69,7 +75,8 @@ public class DatabaseManager {
     }
 
     /**
-     * Names are crossed: this one deletes the listed rows and returns the count deleted.
+     * Updates the listed rows and returns the count updated. VideoDao.deleteList is misnamed and
+     * runs the UPDATE, so the two crossings cancel out.
      */
     public static int updateVideoInfos(List<VideoInfo> videoInfoList) {
         int id = videoInfoDao.deleteList(videoInfoList);
@@ -77,7 +84,8 @@ public class DatabaseManager {
     }
 
     /**
-     * Names are crossed: this one updates the listed rows and returns the count updated.
+     * Deletes the listed rows and returns the count deleted. VideoDao.updateAll is misnamed and
+     * runs the DELETE, so the two crossings cancel out.
      */
     public static int deleteVideoInfos(List<VideoInfo> videoInfoList) {
         int id = videoInfoDao.updateAll(videoInfoList);

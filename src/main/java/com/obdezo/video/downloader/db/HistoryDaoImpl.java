@@ -2,13 +2,13 @@ package com.obdezo.video.downloader.db;
 
 import android.database.Cursor;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.v;
-import androidx.room.w;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.obdezo.video.downloader.beans.HistoryInfo;
 
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public final class HistoryDaoImpl implements HistoryDao {
     private final RoomDatabase __db;
-    private final c_2 __insertionAdapterOfHistoryInfo;
-    private final b_2 __deletionAdapterOfHistoryInfo;
-    private final w __preparedStmtOfDeleteAll;
+    private final EntityInsertionAdapter __insertionAdapterOfHistoryInfo;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfHistoryInfo;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public HistoryDaoImpl( RoomDatabase __db) {
         this.__db = __db;
@@ -33,15 +33,15 @@ public final class HistoryDaoImpl implements HistoryDao {
 
     @Override
     public long insert( HistoryInfo info) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         long id;
         try {
-            id = this.__insertionAdapterOfHistoryInfo.a(info);
-            this.__db.k();
+            id = this.__insertionAdapterOfHistoryInfo.insertAndReturnId(info);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return id;
@@ -49,15 +49,15 @@ public final class HistoryDaoImpl implements HistoryDao {
 
     @Override
     public int delete( HistoryInfo info) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         int count;
         try {
-            count = 0 + this.__deletionAdapterOfHistoryInfo.a(info);
-            this.__db.k();
+            count = 0 + this.__deletionAdapterOfHistoryInfo.handle(info);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return count;
@@ -65,19 +65,19 @@ public final class HistoryDaoImpl implements HistoryDao {
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Takes the shared prepared statement before the transaction; it must be returned in
         // finally or later calls cannot reuse it.
-        f _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
 
         try {
             // Runs the delete; an empty table simply removes nothing.
-            _stmt.i();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
 
     }
@@ -85,19 +85,19 @@ public final class HistoryDaoImpl implements HistoryDao {
     @Override
     public List<HistoryInfo> getPage(int start, int limit) {
         // Example: start 20, limit 10 skips the 20 newest rows and returns the next 10.
-        final v _statement = v.a("select * from historyinfo order by id desc limit?,?", 2);
-        _statement.a(1, start);
-        _statement.a(2, limit);
-        this.__db.b();
-        Cursor _cursor = androidx.room.b.b_2.a(this.__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from historyinfo order by id desc limit?,?", 2);
+        _statement.bindLong(1, start);
+        _statement.bindLong(2, limit);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false);
 
         List<HistoryInfo> result;
         try {
-            int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            int _cursorIndexOfUrl = androidx.room.b.a_2.a(_cursor, "history_url");
-            int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "history_title");
-            int _cursorIndexOfIcon = androidx.room.b.a_2.a(_cursor, "history_icon");
-            int _cursorIndexOfTime = androidx.room.b.a_2.a(_cursor, "history_time");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "history_url");
+            int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "history_title");
+            int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "history_icon");
+            int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "history_time");
 
             List<HistoryInfo> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -113,7 +113,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             result = _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
 
         return result;

@@ -1,16 +1,16 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.obdezo.video.downloader.beans.HistoryInfo;
 
 /**
  * Deletes one history row by id; other fields of the object are not checked.
  */
-class HistoryDeleteAdapter extends b_2<HistoryInfo> {
+class HistoryDeleteAdapter extends EntityDeletionOrUpdateAdapter<HistoryInfo> {
   final HistoryDaoImpl dao;
 
    HistoryDeleteAdapter(HistoryDaoImpl dao,  RoomDatabase database) {
@@ -19,12 +19,12 @@ class HistoryDeleteAdapter extends b_2<HistoryInfo> {
   }
 
   @Override
-  public void a( f statement,  HistoryInfo value) {
-    statement.a(1, value.getId());
+  public void bind( SupportSQLiteStatement statement,  HistoryInfo value) {
+    statement.bindLong(1, value.getId());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `HistoryInfo` WHERE `id` = ?";
   }
 }

@@ -1,12 +1,12 @@
 package com.obdezo.video.downloader.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.w;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement that clears every history row with no condition.
  */
-class HistoryDeleteAllQuery extends w {
+class HistoryDeleteAllQuery extends SharedSQLiteStatement {
   final HistoryDaoImpl dao;
 
    HistoryDeleteAllQuery(HistoryDaoImpl dao,  RoomDatabase database) {
@@ -15,7 +15,7 @@ class HistoryDeleteAllQuery extends w {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "delete from historyinfo";
   }
 }

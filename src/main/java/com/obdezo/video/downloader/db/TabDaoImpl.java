@@ -3,9 +3,9 @@ package com.obdezo.video.downloader.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.v;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.obdezo.video.downloader.beans.TabInfo;
 
@@ -16,9 +16,9 @@ import java.util.List;
  * DAO for tabs; each write is its own transaction.
  */
 public final class TabDaoImpl implements TabDao {
-    private final c_2 __insertionAdapterOfTabInfo;
-    private final b_2 __deletionAdapterOfTabInfo;
-    private final b_2 __updateAdapterOfTabInfo;
+    private final EntityInsertionAdapter __insertionAdapterOfTabInfo;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfTabInfo;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfTabInfo;
     private final RoomDatabase __db;
 
     public TabDaoImpl( RoomDatabase __db) {
@@ -30,17 +30,17 @@ public final class TabDaoImpl implements TabDao {
 
     @Override
     public int update( TabInfo info) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         int count;
         try {
             // Holds the number of rows updated, 0 when the uuid is not stored.
-            count = 0 + this.__updateAdapterOfTabInfo.a(info);
+            count = 0 + this.__updateAdapterOfTabInfo.handle(info);
             // Without this success mark, closing the transaction rolls the change back.
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return count;
@@ -48,16 +48,16 @@ public final class TabDaoImpl implements TabDao {
 
     @Override
     public int delete( TabInfo info) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         int count;
         try {
             // Holds the number of rows deleted, 0 when the uuid is absent.
-            count = 0 + this.__deletionAdapterOfTabInfo.a(info);
-            this.__db.k();
+            count = 0 + this.__deletionAdapterOfTabInfo.handle(info);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return count;
@@ -65,16 +65,16 @@ public final class TabDaoImpl implements TabDao {
 
     @Override
     public long insert( TabInfo info) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         long id;
         try {
             // Holds the SQLite rowid of the insert, not the uuid.
-            id = this.__insertionAdapterOfTabInfo.a(info);
-            this.__db.k();
+            id = this.__insertionAdapterOfTabInfo.insertAndReturnId(info);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
         return id;
@@ -83,17 +83,17 @@ public final class TabDaoImpl implements TabDao {
     @Override
     public List<TabInfo> getAll() {
         // Returns all tabs in whatever order SQLite gives, since there is no ORDER BY.
-        final v _statement = v.a("select * from tabinfo", 0);
-        this.__db.b();
-        Cursor _cursor = androidx.room.b.b_2.a(this.__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from tabinfo", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false);
 
         List<TabInfo> result;
         try {
-            int _cursorIndexOfUuid = androidx.room.b.a_2.a(_cursor, "web_uuid");
-            int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "web_title");
-            int _cursorIndexOfUrl = androidx.room.b.a_2.a(_cursor, "web_url");
-            int _cursorIndexOfIconUrl = androidx.room.b.a_2.a(_cursor, "web_icon");
-            int _cursorIndexOfTime = androidx.room.b.a_2.a(_cursor, "web_time");
+            int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "web_uuid");
+            int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "web_title");
+            int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "web_url");
+            int _cursorIndexOfIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "web_icon");
+            int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "web_time");
 
             List<TabInfo> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -110,7 +110,7 @@ public final class TabDaoImpl implements TabDao {
         } finally {
             // Always releases the cursor and statement, even on a read error.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
 
         return result;

@@ -1,16 +1,16 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.obdezo.video.downloader.beans.TabInfo;
 
 /**
  * Deletes the tab whose uuid matches; a null uuid binds NULL and removes no row.
  */
-class TabDeleteAdapter extends b_2<TabInfo> {
+class TabDeleteAdapter extends EntityDeletionOrUpdateAdapter<TabInfo> {
   final TabDaoImpl dao;
 
    TabDeleteAdapter(TabDaoImpl dao,  RoomDatabase database) {
@@ -19,16 +19,16 @@ class TabDeleteAdapter extends b_2<TabInfo> {
   }
 
   @Override
-  public void a( f statement,  TabInfo value) {
+  public void bind( SupportSQLiteStatement statement,  TabInfo value) {
     if (value.getUuid() == null) {
-      statement.a(1);
+      statement.bindNull(1);
     } else {
-      statement.a(1, value.getUuid());
+      statement.bindString(1, value.getUuid());
     }
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `TabInfo` WHERE `web_uuid` = ?";
   }
 }

@@ -1,16 +1,16 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.obdezo.video.downloader.beans.TabInfo;
 
 /**
  * Binds a TabInfo into an insert; there is no nullif here, so the caller must supply the uuid key.
  */
-class TabInsertAdapter extends c_2<TabInfo> {
+class TabInsertAdapter extends EntityInsertionAdapter<TabInfo> {
   final TabDaoImpl dao;
 
    TabInsertAdapter(TabDaoImpl dao,  RoomDatabase database) {
@@ -19,33 +19,33 @@ class TabInsertAdapter extends c_2<TabInfo> {
   }
 
   @Override
-  public void a( f statement,  TabInfo value) {
+  public void bind( SupportSQLiteStatement statement,  TabInfo value) {
     if (value.getUuid() == null) {
-      statement.a(1);
+      statement.bindNull(1);
     } else {
-      statement.a(1, value.getUuid());
+      statement.bindString(1, value.getUuid());
     }
     if (value.getTitle() == null) {
-      statement.a(2);
+      statement.bindNull(2);
     } else {
-      statement.a(2, value.getTitle());
+      statement.bindString(2, value.getTitle());
     }
     if (value.getUrl() == null) {
-      statement.a(3);
+      statement.bindNull(3);
     } else {
-      statement.a(3, value.getUrl());
+      statement.bindString(3, value.getUrl());
     }
     if (value.getIconUrl() == null) {
-      statement.a(4);
+      statement.bindNull(4);
     } else {
-      statement.a(4, value.getIconUrl());
+      statement.bindString(4, value.getIconUrl());
     }
     // Time is a primitive and always bound.
-    statement.a(5, value.getTime());
+    statement.bindLong(5, value.getTime());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR ABORT makes a duplicate uuid fail the insert instead of replacing the existing tab.
     return "INSERT OR ABORT INTO `TabInfo`(`web_uuid`,`web_title`,`web_url`,`web_icon`,`web_time`) VALUES (?,?,?,?,?)";
   }

@@ -11,28 +11,38 @@ public interface VideoDao {
     List<Long> insertAll(List<VideoInfo> videoInfos);
 
     /**
-     * Returns the number of stored videos as a long.
+     * Returns the total size in bytes of the completed downloads (status -3), 0 if none.
      */
     long count2();
 
     int delete(VideoInfo videoInfo);
 
+    /**
+     * Despite the name, updates the listed rows (by id) and returns the rows updated.
+     */
     int deleteList(List<VideoInfo> videoInfos);
 
     /**
-     * Deletes by id and returns the rows removed, 0 if none.
+     * Despite the name, deletes nothing: returns the number of rows whose status equals the
+     * argument (the parameter is a status, not an id).
      */
     int deleteById(int vieoId);
 
     int update(VideoInfo videoInfo);
 
     /**
-     * Returns the total number of rows updated across the list.
+     * Despite the name, deletes the listed rows (by id) and returns the rows deleted.
      */
     int updateAll(List<VideoInfo> videoInfos);
 
+    /**
+     * Returns the unfinished downloads (status != -3).
+     */
     List<VideoInfo> getAll();
 
+    /**
+     * Returns the downloads stopped by a network loss (stop_by_network = 1), whatever their status.
+     */
     List<VideoInfo> getAllPending();
 
     void deleteAll();

@@ -1,16 +1,16 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
 
 /**
  * Deletes a video row matched only by id; returns 0 rows when the id is not stored.
  */
-class VideoDeleteAdapter extends b_2<VideoInfo> {
+class VideoDeleteAdapter extends EntityDeletionOrUpdateAdapter<VideoInfo> {
   final VideoInfoDaoImpl dao;
 
    VideoDeleteAdapter(VideoInfoDaoImpl dao,  RoomDatabase database) {
@@ -19,12 +19,12 @@ class VideoDeleteAdapter extends b_2<VideoInfo> {
   }
 
   @Override
-  public void a( f statement,  VideoInfo value) {
-    statement.a(1, value.getId());
+  public void bind( SupportSQLiteStatement statement,  VideoInfo value) {
+    statement.bindLong(1, value.getId());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `VideoInfo` WHERE `id` = ?";
   }
 }

@@ -1,12 +1,12 @@
 package com.obdezo.video.downloader.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.w;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement that removes every video row with no condition.
  */
-class VideoDeleteAllQuery extends w {
+class VideoDeleteAllQuery extends SharedSQLiteStatement {
   final VideoInfoDaoImpl dao;
 
    VideoDeleteAllQuery(VideoInfoDaoImpl dao,  RoomDatabase database) {
@@ -15,7 +15,7 @@ class VideoDeleteAllQuery extends w {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "delete from videoinfo";
   }
 }

@@ -2,13 +2,13 @@ package com.obdezo.video.downloader.db;
 
 import android.database.Cursor;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.v;
-import androidx.room.w;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
 
@@ -22,11 +22,11 @@ import java.util.List;
 public final class VideoInfoDaoImpl implements VideoDao {
     private final RoomDatabase __db;
 
-    private final c_2 __insertOnlyAdapterOfVideoInfo;
-    private final c_2 __insertionAdapterOfVideoInfo;
-    private final b_2 __deletionAdapterOfVideoInfo;
-    private final b_2 __updateAdapterOfVideoInfo;
-    private final w __preparedStmtOfDeleteAll;
+    private final EntityInsertionAdapter __insertOnlyAdapterOfVideoInfo;
+    private final EntityInsertionAdapter __insertionAdapterOfVideoInfo;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfVideoInfo;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfVideoInfo;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * All adapters and the prepared statement are built once here and reused for every call on
@@ -34,43 +34,43 @@ public final class VideoInfoDaoImpl implements VideoDao {
      */
     public VideoInfoDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertOnlyAdapterOfVideoInfo = new VideoInfoInsertOnlyAdapter(this, db);
-        this.__insertionAdapterOfVideoInfo = new VideoInfoInsertionAdapter(this, db);
-        this.__deletionAdapterOfVideoInfo = new VideoInfoDeletionAdapter(this, db);
-        this.__updateAdapterOfVideoInfo = new VideoInfoUpdateAdapter(this, db);
-        this.__preparedStmtOfDeleteAll = new VideoInfoDeleteAllStatement(this, db);
+        this.__insertOnlyAdapterOfVideoInfo = new VideoInsertAdapter(this, db);
+        this.__insertionAdapterOfVideoInfo = new VideoInsertOrReplaceAdapter(this, db);
+        this.__deletionAdapterOfVideoInfo = new VideoDeleteAdapter(this, db);
+        this.__updateAdapterOfVideoInfo = new VideoUpdateAdapter(this, db);
+        this.__preparedStmtOfDeleteAll = new VideoDeleteAllQuery(this, db);
     }
 
     @Override
     public int updateAll(final List<VideoInfo> videos) {
-        // Every write method runs the same sequence. It calls b() and c() before the work, k()
-        // only after the work succeeds, and e() in finally, so e() runs even when the adapter
-        // throws.
-        __db.b();
-        __db.c();
+        // Every write method runs the same sequence: assertNotSuspendingTransaction() and
+        // beginTransaction() first, setTransactionSuccessful() only after the work succeeds, and
+        // endTransaction() in finally, so it runs even when the adapter throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         // The running total starts at 0, so the method returns 0 when the list is empty and
         // nothing is affected.
         int _total = 0;
         try {
-            _total += __deletionAdapterOfVideoInfo.a(videos);
-            __db.k();
+            _total += __deletionAdapterOfVideoInfo.handleMultiple(videos);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int delete(VideoInfo video) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         int _total = 0;
         try {
-            _total += __deletionAdapterOfVideoInfo.a(video);
-            __db.k();
+            _total += __deletionAdapterOfVideoInfo.handle(video);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
 
 
@@ -78,15 +78,15 @@ public final class VideoInfoDaoImpl implements VideoDao {
 
     @Override
     public List<Long> insertAll(List<VideoInfo> videos) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The returned list holds one value per entry in videos, in the same order.
-            List<Long> _result = __insertionAdapterOfVideoInfo.a(videos);
-            __db.k();
+            List<Long> _result = __insertionAdapterOfVideoInfo.insertAndReturnIdsList(videos);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -95,11 +95,11 @@ public final class VideoInfoDaoImpl implements VideoDao {
         // Only rows with status -3 are summed. The query always yields one row, so the else branch
         // covers an unexpected empty cursor.
         final String _sql = "select sum(size) from videoinfo where status=-3";
-        final v _statement = v.a(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         // The cursor and the statement are both released in finally, including when reading a
         // column throws.
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
             if (_cursor.moveToFirst()) {
                 final long _result = _cursor.getLong(0);
@@ -109,35 +109,35 @@ public final class VideoInfoDaoImpl implements VideoDao {
             }
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int update(VideoInfo video) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         int _total = 0;
         try {
-            _total += __updateAdapterOfVideoInfo.a(video);
-            __db.k();
+            _total += __updateAdapterOfVideoInfo.handle(video);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteList(List<VideoInfo> videos) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         int _total = 0;
         try {
-            _total += __updateAdapterOfVideoInfo.a(videos);
-            __db.k();
+            _total += __updateAdapterOfVideoInfo.handleMultiple(videos);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -146,20 +146,20 @@ public final class VideoInfoDaoImpl implements VideoDao {
         // This returns every row except those with status -3, which is the complement of the rows
         // count2() sums.
         final String _sql = "select * from videoinfo where status != -3";
-        final v _statement = v.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfPageUrl = androidx.room.b.a_2.a(_cursor, "page_url");
-            final int _cursorIndexOfVideoUrl = androidx.room.b.a_2.a(_cursor, "video_url");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfDuration = androidx.room.b.a_2.a(_cursor, "duration");
-            final int _cursorIndexOfFilePath = androidx.room.b.a_2.a(_cursor, "file_path");
-            final int _cursorIndexOfSize = androidx.room.b.a_2.a(_cursor, "size");
-            final int _cursorIndexOfProgress = androidx.room.b.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfStopByNetwork = androidx.room.b.a_2.a(_cursor, "stop_by_network");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+            final int _cursorIndexOfVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStopByNetwork = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stop_by_network");
             // The list is presized from the row count, so filling it never grows the backing
             // array.
             final List<VideoInfo> _result = new ArrayList<VideoInfo>(_cursor.getCount());
@@ -203,23 +203,23 @@ public final class VideoInfoDaoImpl implements VideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        // The statement is taken before c() and handed back in finally, so it is returned even
-        // when i() throws.
-        final f _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        // The statement is taken before beginTransaction() and handed back in finally, so it is
+        // returned even when executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.i();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -227,20 +227,20 @@ public final class VideoInfoDaoImpl implements VideoDao {
     public List<VideoInfo> getAllPending() {
         // Only rows with stop_by_network equal to 1 are returned, whatever their status.
         final String _sql = "select * from videoinfo where stop_by_network=1";
-        final v _statement = v.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfPageUrl = androidx.room.b.a_2.a(_cursor, "page_url");
-            final int _cursorIndexOfVideoUrl = androidx.room.b.a_2.a(_cursor, "video_url");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfDuration = androidx.room.b.a_2.a(_cursor, "duration");
-            final int _cursorIndexOfFilePath = androidx.room.b.a_2.a(_cursor, "file_path");
-            final int _cursorIndexOfSize = androidx.room.b.a_2.a(_cursor, "size");
-            final int _cursorIndexOfProgress = androidx.room.b.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfStopByNetwork = androidx.room.b.a_2.a(_cursor, "stop_by_network");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+            final int _cursorIndexOfVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStopByNetwork = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stop_by_network");
             final List<VideoInfo> _result = new ArrayList<VideoInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final VideoInfo _item;
@@ -280,7 +280,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -289,23 +289,23 @@ public final class VideoInfoDaoImpl implements VideoDao {
         final String _sql = "select * from videoinfo where status=?";
         // The second argument gives the number of placeholders, and it must match the single ? in
         // _sql.
-        final v _statement = v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Bind indexes are 1-based.
-        _statement.a(_argIndex, status);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, status);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfPageUrl = androidx.room.b.a_2.a(_cursor, "page_url");
-            final int _cursorIndexOfVideoUrl = androidx.room.b.a_2.a(_cursor, "video_url");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfDuration = androidx.room.b.a_2.a(_cursor, "duration");
-            final int _cursorIndexOfFilePath = androidx.room.b.a_2.a(_cursor, "file_path");
-            final int _cursorIndexOfSize = androidx.room.b.a_2.a(_cursor, "size");
-            final int _cursorIndexOfProgress = androidx.room.b.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfStopByNetwork = androidx.room.b.a_2.a(_cursor, "stop_by_network");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+            final int _cursorIndexOfVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStopByNetwork = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stop_by_network");
             final List<VideoInfo> _result = new ArrayList<VideoInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final VideoInfo _item;
@@ -345,7 +345,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -354,11 +354,11 @@ public final class VideoInfoDaoImpl implements VideoDao {
         // count() always yields one row, so the else branch returning 0 covers only an empty
         // cursor.
         final String _sql = "select count(id) from videoinfo where status=?";
-        final v _statement = v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, status);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, status);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
             if (_cursor.moveToFirst()) {
                 final int _result = _cursor.getInt(0);
@@ -368,7 +368,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
             }
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -376,28 +376,28 @@ public final class VideoInfoDaoImpl implements VideoDao {
     public VideoInfo getByPageUrl(String videoUrl) {
         // This matches on video_url, not page_url, and only among rows with status -3.
         final String _sql = "select * from videoinfo where video_url =? and status = -3";
-        final v _statement = v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null URL is bound through a(index) instead of as a string. In SQL, "= NULL" never
+        // A null URL is bound through bindNull(index) instead of as a string. In SQL, "= NULL" never
         // matches, so a null URL finds no row.
         if (videoUrl == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, videoUrl);
+            _statement.bindString(_argIndex, videoUrl);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfPageUrl = androidx.room.b.a_2.a(_cursor, "page_url");
-            final int _cursorIndexOfVideoUrl = androidx.room.b.a_2.a(_cursor, "video_url");
-            final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-            final int _cursorIndexOfDuration = androidx.room.b.a_2.a(_cursor, "duration");
-            final int _cursorIndexOfFilePath = androidx.room.b.a_2.a(_cursor, "file_path");
-            final int _cursorIndexOfSize = androidx.room.b.a_2.a(_cursor, "size");
-            final int _cursorIndexOfProgress = androidx.room.b.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfStatus = androidx.room.b.a_2.a(_cursor, "status");
-            final int _cursorIndexOfStopByNetwork = androidx.room.b.a_2.a(_cursor, "stop_by_network");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page_url");
+            final int _cursorIndexOfVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStopByNetwork = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stop_by_network");
             final VideoInfo _result;
             // Only the first matching row is used. When no row matches, the method returns null.
             if (_cursor.moveToFirst()) {
@@ -438,7 +438,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

@@ -1,16 +1,16 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
 
 /**
  * Same bindings as the plain insert, but a row with the same key is replaced rather than failing.
  */
-class VideoInsertOrReplaceAdapter extends c_2<VideoInfo> {
+class VideoInsertOrReplaceAdapter extends EntityInsertionAdapter<VideoInfo> {
   final VideoInfoDaoImpl dao;
 
    VideoInsertOrReplaceAdapter(VideoInfoDaoImpl dao,  RoomDatabase database) {
@@ -19,37 +19,37 @@ class VideoInsertOrReplaceAdapter extends c_2<VideoInfo> {
   }
 
   @Override
-  public void a( f statement,  VideoInfo value) {
-    statement.a(1, value.getId());
+  public void bind( SupportSQLiteStatement statement,  VideoInfo value) {
+    statement.bindLong(1, value.getId());
     if (value.getPageUrl() == null) {
-      statement.a(2);
+      statement.bindNull(2);
     } else {
-      statement.a(2, value.getPageUrl());
+      statement.bindString(2, value.getPageUrl());
     }
     if (value.getVideoUrl() == null) {
-      statement.a(3);
+      statement.bindNull(3);
     } else {
-      statement.a(3, value.getVideoUrl());
+      statement.bindString(3, value.getVideoUrl());
     }
     if (value.getName() == null) {
-      statement.a(4);
+      statement.bindNull(4);
     } else {
-      statement.a(4, value.getName());
+      statement.bindString(4, value.getName());
     }
-    statement.a(5, value.getDuration());
+    statement.bindLong(5, value.getDuration());
     if (value.getFilePath() == null) {
-      statement.a(6);
+      statement.bindNull(6);
     } else {
-      statement.a(6, value.getFilePath());
+      statement.bindString(6, value.getFilePath());
     }
-    statement.a(7, value.getSize());
-    statement.a(8, value.getProgress());
-    statement.a(9, value.getStatus());
-    statement.a(10, value.getStopByNetwork());
+    statement.bindLong(7, value.getSize());
+    statement.bindLong(8, value.getProgress());
+    statement.bindLong(9, value.getStatus());
+    statement.bindLong(10, value.getStopByNetwork());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // REPLACE deletes the clashing row before inserting, so columns not set on the object take the
     // new values, not the old ones.
     return "INSERT OR REPLACE INTO `VideoInfo`(`id`,`page_url`,`video_url`,`name`,`duration`,`file_path`,`size`,`progress`,`status`,`stop_by_network`) VALUES (?,?,?,?,?,?,?,?,?,?)";

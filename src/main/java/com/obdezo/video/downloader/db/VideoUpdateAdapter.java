@@ -1,9 +1,9 @@
 package com.obdezo.video.downloader.db;
 
-import a.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
 
@@ -11,7 +11,7 @@ import com.obdezo.video.downloader.beans.VideoInfo;
  * Overwrites every column of the video with the given id; position 11 carries the id again for the
  * WHERE clause.
  */
-class VideoUpdateAdapter extends b_2<VideoInfo> {
+class VideoUpdateAdapter extends EntityDeletionOrUpdateAdapter<VideoInfo> {
   final VideoInfoDaoImpl dao;
 
    VideoUpdateAdapter(VideoInfoDaoImpl dao,  RoomDatabase database) {
@@ -20,39 +20,39 @@ class VideoUpdateAdapter extends b_2<VideoInfo> {
   }
 
   @Override
-  public void a( f statement,  VideoInfo value) {
-    statement.a(1, value.getId());
+  public void bind( SupportSQLiteStatement statement,  VideoInfo value) {
+    statement.bindLong(1, value.getId());
     if (value.getPageUrl() == null) {
-      statement.a(2);
+      statement.bindNull(2);
     } else {
-      statement.a(2, value.getPageUrl());
+      statement.bindString(2, value.getPageUrl());
     }
     if (value.getVideoUrl() == null) {
-      statement.a(3);
+      statement.bindNull(3);
     } else {
-      statement.a(3, value.getVideoUrl());
+      statement.bindString(3, value.getVideoUrl());
     }
     if (value.getName() == null) {
-      statement.a(4);
+      statement.bindNull(4);
     } else {
-      statement.a(4, value.getName());
+      statement.bindString(4, value.getName());
     }
-    statement.a(5, value.getDuration());
+    statement.bindLong(5, value.getDuration());
     if (value.getFilePath() == null) {
-      statement.a(6);
+      statement.bindNull(6);
     } else {
-      statement.a(6, value.getFilePath());
+      statement.bindString(6, value.getFilePath());
     }
-    statement.a(7, value.getSize());
-    statement.a(8, value.getProgress());
-    statement.a(9, value.getStatus());
-    statement.a(10, value.getStopByNetwork());
+    statement.bindLong(7, value.getSize());
+    statement.bindLong(8, value.getProgress());
+    statement.bindLong(9, value.getStatus());
+    statement.bindLong(10, value.getStopByNetwork());
     // key for the WHERE clause
-    statement.a(11, value.getId());
+    statement.bindLong(11, value.getId());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Also sets id to itself; a missing id updates nothing and gives a count of 0.
     return "UPDATE OR ABORT `VideoInfo` SET `id` = ?,`page_url` = ?,`video_url` = ?,`name` = ?,`duration` = ?,`file_path` = ?,`size` = ?,`progress` = ?,`status` = ?,`stop_by_network` = ? WHERE `id` = ?";
   }

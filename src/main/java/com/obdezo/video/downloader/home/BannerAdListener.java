@@ -20,17 +20,17 @@ class BannerAdListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdImpression() {
 		Logger.info("banner ad impression");
 	}
 
 	@Override
-	public void v() {
+	public void onAdClicked() {
 		Logger.info("banner ad click");
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		Logger.info("banner ad loaded");
 	}
 }

@@ -23,18 +23,18 @@ public abstract class BaseFragment extends Fragment {
 
 	protected AdView adView;  // admob banner
 	private AdRequest adRequest;
-	protected androidx.appcompat.app.m activity; // 持有activity 的指针
+	protected androidx.appcompat.app.AppCompatActivity activity; // 持有activity 的指针
 
 	@Override
-	public void pa() {
-		super.pa();
+	public void onPause() {
+		super.onPause();
 
 		MobclickAgent.onPageEnd(getPageName());
 	}
 
 	@Override
-	public void qa() {
-		super.qa();
+	public void onResume() {
+		super.onResume();
 
 		MobclickAgent.onPageStart(getPageName());
 
@@ -45,9 +45,9 @@ public abstract class BaseFragment extends Fragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 
-		// The host activity must be an androidx.appcompat.app.m; any other context throws
+		// The host activity must be an androidx.appcompat.app.AppCompatActivity; any other context throws
 		// ClassCastException here.
-		activity = (androidx.appcompat.app.m) context;
+		activity = (androidx.appcompat.app.AppCompatActivity) context;
 	}
 
 	/**
@@ -58,8 +58,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a(boolean flag) {
-		super.a(flag);
+	public void onHiddenChanged(boolean flag) {
+		super.onHiddenChanged(flag);
 		if (!flag) {
 			Log.e("BaseFragment", "true");
 			refreshBanner();
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
 		}
 
 		adView = new AdView(activity);
-		adView.setAdSize(AdSize.a);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(placementId);
 		adView.setAdListener(new BannerAdListener(this));
 		adRequest = new AdRequest.Builder().build();
@@ -131,11 +131,11 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void la() {
+	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
-		super.la();
+		super.onDestroy();
 	}
 
 	/**
@@ -153,8 +153,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void oa() {
-		super.oa();
+	public void onDetach() {
+		super.onDetach();
 
 		// Cleared on detach; click listeners that read activity after this get null.
 		activity = null;

@@ -5,7 +5,7 @@ import com.obdezo.video.downloader.db.DatabaseManager;
 /**
  * 从数据库读取视频数量
  **/
-class ConfigLoader implements io.reactivex.p<Long> {
+class ConfigLoader implements io.reactivex.ObservableOnSubscribe<Long> {
 
 	final MyFragment fragment;
 
@@ -17,7 +17,7 @@ class ConfigLoader implements io.reactivex.p<Long> {
 	 * Counts go straight onto the fragment; the emitted 1L only signals that loading is done.
 	 */
 	@Override
-	public void a(io.reactivex.o<Long> emitter) throws Exception {
+	public void subscribe(io.reactivex.ObservableEmitter<Long> emitter) throws Exception {
 		fragment.stoppedCount = DatabaseManager.countStoppedVideos();
 		fragment.totalCount = DatabaseManager.countAllVideoInfos();
 

@@ -9,9 +9,9 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
 
     final WebFragment browser;
 
-    final d.a.b_2 callback;
+    final permissions.dispatcher.PermissionRequest callback;
 
-    DialogCancelListener(WebFragment browser, d.a.b_2 callback) {
+    DialogCancelListener(WebFragment browser, permissions.dispatcher.PermissionRequest callback) {
         this.browser = browser;
         this.callback = callback;
     }

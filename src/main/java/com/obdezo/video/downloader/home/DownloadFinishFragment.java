@@ -95,19 +95,19 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     /**
-     * Adapter and dialog setup waits for this callback because it needs an attached context; da()
+     * Adapter and dialog setup waits for this callback because it needs an attached context; isAdded()
      * guards against a detached fragment.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (da()) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (isAdded()) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.addItemDecoration(new DividerItemDecoration(activity,
                     DividerItemDecoration.VERTICAL));
-            adapter = new DownloadFinishAdapter(B());
+            adapter = new DownloadFinishAdapter(getActivity());
 
-            deleteProgressDialog = new ProgressDialog(B());
+            deleteProgressDialog = new ProgressDialog(getActivity());
             deleteProgressDialog.setMessage(activity.getString(R.string.download_finish_deleting));
             adapter.setMenuListener(this);
             adapter.setSelectionModeProvider(this);
@@ -126,9 +126,9 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
      * until the views are bound.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Registers for VideoInfo events; it must be balanced by the unregister in la() or the bus
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registers for VideoInfo events; it must be balanced by the unregister in onDestroy() or the bus
         // keeps this fragment alive.
         EventBus.getDefault().register(this);
         presenter = new VideoListPresenterImpl(this);
@@ -136,7 +136,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
 
     @Override
     public boolean isFragmentActive() {
-        return da();
+        return isAdded();
     }
 
     @Override
@@ -146,11 +146,11 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
 
     /**
      * Unregisters first, then lets the presenter release its work; the presenter may be null if
-     * c() never ran.
+     * onCreate() never ran.
      */
     @Override
-    public void la() {
-        super.la();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onComplete();
@@ -209,13 +209,13 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     /**
-     * Resets the selection counter to 0 each time delete mode is entered; B() is null once
+     * Resets the selection counter to 0 each time delete mode is entered; getActivity() is null once
      * detached.
      */
     @Override
     public void showDeleteMode() {
-        if (B() != null) {
-            selectCounts.setText(B().getString(R.string.finish_select_count, 0));
+        if (getActivity() != null) {
+            selectCounts.setText(getActivity().getString(R.string.finish_select_count, 0));
         }
         // INVISIBLE rather than GONE keeps the toolbar height steady while swapping layouts.
         normalLayout.setVisibility(View.INVISIBLE);
@@ -230,8 +230,8 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
 
     @Override
     public void showSelectedCount(int count) {
-        if (B() != null) {
-            selectCounts.setText(B().getString(R.string.finish_select_count, count));
+        if (getActivity() != null) {
+            selectCounts.setText(getActivity().getString(R.string.finish_select_count, count));
         }
     }
 
@@ -279,20 +279,20 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     public void showItemRemoved(int position) {
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showItemChanged(int position, int itemCount) {
-        adapter.d(position);
-        adapter.a(position, itemCount);
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, itemCount);
     }
 
     @Override
     public void showItemUpdated(int position) {
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -358,8 +358,8 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.finish_popup_menu_location);
                 builder.setMessage(info.getFilePath());
-                builder.a(R.string.finish_popup_dialog_copy, new CopyPathClickListener(this, info));
-                builder.b(android.R.string.ok, new PopupNoopClickListener(this));
+                builder.setNegativeButton(R.string.finish_popup_dialog_copy, new CopyPathClickListener(this, info));
+                builder.setPositiveButton(android.R.string.ok, new PopupNoopClickListener(this));
                 builder.show();
                 StatisticsUtils.onEventWithParam("finish_video_menu_event","event","menu_download_location");
                 break;

@@ -23,7 +23,7 @@ import java.util.Map;
 public class DownloadListPresenter implements VideoListPresenter {
 
 	VideoListView view;
-	private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	List<VideoInfo> tasks = new ArrayList<>();
 
@@ -89,9 +89,9 @@ public class DownloadListPresenter implements VideoListPresenter {
 				view.onSelectionCleared();
 			}
 		} else {
-			disposables.b(
-					io.reactivex.n.a(new DbTaskListCallable(this)).b(io.reactivex.g.b_2.b()).a(io.reactivex.a.b.b_2.a())
-							.a(new NetworkStopLoadObserver(this),
+			disposables.add(
+					io.reactivex.Observable.fromCallable(new DbTaskListCallable(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+							.subscribe(new NetworkStopLoadObserver(this),
 									new NetworkStopErrorObserver(this)));
 		}
 	}
@@ -146,9 +146,9 @@ public class DownloadListPresenter implements VideoListPresenter {
 			return;
 		}
 
-		disposables.b(
-				io.reactivex.n.a(new StopByNetworkCallable(this)).b(io.reactivex.g.b_2.b())
-						.a(io.reactivex.a.b.b_2.a()).a(new RemoveCompleteObserver(this),
+		disposables.add(
+				io.reactivex.Observable.fromCallable(new StopByNetworkCallable(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RemoveCompleteObserver(this),
 								new NetworkUnconnectedErrorObserver(this)));
 	}
 
@@ -159,10 +159,10 @@ public class DownloadListPresenter implements VideoListPresenter {
 	public void loadTasks() {
 		view.showLoading();
 
-		disposables.b(io.reactivex.n.a(new ProgressLoadCallable(this))
-				.b(io.reactivex.g.b_2.b())
-				.a(io.reactivex.a.b.b_2.a())
-				.a(new ProgressLoadObserver(this),
+		disposables.add(io.reactivex.Observable.fromCallable(new ProgressLoadCallable(this))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ProgressLoadObserver(this),
 						new ProgressLoadErrorObserver(this)));
 	}
 
@@ -173,18 +173,18 @@ public class DownloadListPresenter implements VideoListPresenter {
 	/**
 	 * New tasks go to index 0, so the newest download is shown first.
 	 */
-	final void onTaskCreated(b.c.a.a_2 newTask) {
+	final void onTaskCreated(com.liulishuo.filedownloader.BaseDownloadTask newTask) {
 
 		VideoInfo taskInfo = new VideoInfo();
 		taskInfo.setId(newTask.getId());
 		taskInfo.setFilePath(newTask.getPath());
 		taskInfo.setVideoUrl(newTask.getUrl());
-		taskInfo.setName(newTask.s());
-		taskInfo.setStatus(newTask.C());
+		taskInfo.setName(newTask.getFilename());
+		taskInfo.setStatus(newTask.getStatus());
 		taskInfo.setPageUrl((String)newTask.getTag());
-		taskInfo.setSize(newTask.y());
-		taskInfo.setSpeed(newTask.d());
-		taskInfo.setProgress(newTask.w());
+		taskInfo.setSize(newTask.getLargeFileTotalBytes());
+		taskInfo.setSpeed(newTask.getSpeed());
+		taskInfo.setProgress(newTask.getLargeFileSoFarBytes());
 
 		Logger.debug(TAG, "update progress add newTask, status=" + taskInfo.getStatus()
 				+ ",id=" + taskInfo.getId());
@@ -209,7 +209,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 	/**
 	 * 下载任务进度通知
 	 */
-	final void onTaskProgress(b.c.a.a_2 task) {
+	final void onTaskProgress(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
 		for (int i = 0; i < tasks.size(); i++) {
 			VideoInfo taskInfo = tasks.get(i);
@@ -217,17 +217,17 @@ public class DownloadListPresenter implements VideoListPresenter {
 			// Only the first entry with a matching id is updated; the loop stops after it.
 			if (task.getId() == taskInfo.getId()) {
 
-				taskInfo.setSpeed(task.d());
-				taskInfo.setProgress(task.w());
-				taskInfo.setSize(task.y());
-				taskInfo.setStatus(task.C());
+				taskInfo.setSpeed(task.getSpeed());
+				taskInfo.setProgress(task.getLargeFileSoFarBytes());
+				taskInfo.setSize(task.getLargeFileTotalBytes());
+				taskInfo.setStatus(task.getStatus());
 
-				Logger.debug(TAG, "update progress Task, status=" + task.C()
+				Logger.debug(TAG, "update progress Task, status=" + task.getStatus()
 						+ ",id=" + taskInfo.getId() + ", mData=" + tasks);
 
 				// Status -3 sets progress to the full size and takes the entry out of the list.
-				if (task.C() == -3) {
-					taskInfo.setProgress(task.y());
+				if (task.getStatus() == -3) {
+					taskInfo.setProgress(task.getLargeFileTotalBytes());
 
 					Logger.debug(TAG, "update progress Task, status=completed"
 							+ ",id=" + taskInfo.getId() + ", mData=" + tasks);
@@ -280,15 +280,15 @@ public class DownloadListPresenter implements VideoListPresenter {
 	}
 
 
-	private boolean isNewTask(b.c.a.a_2 task) {
+	private boolean isNewTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
 		boolean isNewTask = true;
 
 		// Tasks in status -3, 4, -2 or 3 never count as new; other tasks count as new only when
 		// their id is not listed yet.
-		if (task.C() == -3
-				|| task.C() == 4
-				|| task.C() == -2
-				|| task.C() == 3) {
+		if (task.getStatus() == -3
+				|| task.getStatus() == 4
+				|| task.getStatus() == -2
+				|| task.getStatus() == 3) {
 			isNewTask = false;
 		} else {
 			for (VideoInfo taskInfo : tasks) {
@@ -306,14 +306,14 @@ public class DownloadListPresenter implements VideoListPresenter {
 	 * the same task chain.
 	 */
 	private void loadAndPlay(final VideoInfo videoInfo, final int position, final int type) {
-		disposables.b(
-				io.reactivex.n.a(new DeleteTaskCallable(this, videoInfo)).b(io.reactivex.g.b_2.b())
-						.a(io.reactivex.a.b.b_2.a()).a(new DeleteTaskObserver(this, videoInfo, position, type),
+		disposables.add(
+				io.reactivex.Observable.fromCallable(new DeleteTaskCallable(this, videoInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeleteTaskObserver(this, videoInfo, position, type),
 								new DeleteErrorObserver(this)));
 	}
 
 	public void openVideo(VideoInfo videoInfo, int position) {
-		org.greenrobot.eventbus.e.a().a(new WebEvent(videoInfo.getPageUrl()));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new WebEvent(videoInfo.getPageUrl()));
 		loadAndPlay(videoInfo, position, 1);
 	}
 
@@ -324,7 +324,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 	@Override
 	public void onComplete() {
 		if (disposables != null) {
-			disposables.a();
+			disposables.clear();
 		}
 		DownloadManager.getInstance().removeListener(networkListener);
 	}
@@ -335,10 +335,10 @@ public class DownloadListPresenter implements VideoListPresenter {
 
 	private void loadThumbnail(VideoInfo videoInfo) {
 		Logger.debug(TAG, "getVideoThumbnail: url=" + videoInfo.getVideoUrl() + " start");
-		disposables.b(
-				io.reactivex.n.a(new ThumbnailCallable(this, videoInfo)).b(io.reactivex.g.b_2.b())
-						.a(io.reactivex.a.b.b_2.a())
-						.a(new ThumbnailObserver(this, videoInfo), new ThumbnailErrorObserver(this, videoInfo)));
+		disposables.add(
+				io.reactivex.Observable.fromCallable(new ThumbnailCallable(this, videoInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new ThumbnailObserver(this, videoInfo), new ThumbnailErrorObserver(this, videoInfo)));
 	}            
 
 
@@ -397,9 +397,9 @@ public class DownloadListPresenter implements VideoListPresenter {
 
 	public void removeVideo(final VideoInfo videoInfo, final int position) {
 
-		disposables.b(
-				io.reactivex.n.a(new ChangeStatusCallable(this, videoInfo)).b(io.reactivex.g.b_2.b())
-						.a(io.reactivex.a.b.b_2.a()).a(new DeleteResultObserver(this, position, videoInfo),
+		disposables.add(
+				io.reactivex.Observable.fromCallable(new ChangeStatusCallable(this, videoInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeleteResultObserver(this, position, videoInfo),
 								new SilentErrorObserver(this)));
 	}
 

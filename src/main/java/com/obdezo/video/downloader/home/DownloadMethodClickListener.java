@@ -21,7 +21,7 @@ class DownloadMethodClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatisticsUtils.onEventWithParam("mine_option_event","event","mine_download_method");
-        Intent intent = new Intent(myFragment.I(), IntroductionActivity.class);
-        myFragment.a(intent);
+        Intent intent = new Intent(myFragment.getContext(), IntroductionActivity.class);
+        myFragment.startActivity(intent);
     }
 }

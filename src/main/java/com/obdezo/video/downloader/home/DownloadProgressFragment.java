@@ -29,7 +29,7 @@ import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.beans.WifiEvent;
 import com.obdezo.video.downloader.util.AppPrefs;
 import com.obdezo.video.downloader.util.Logger;
-import com.obdezo.video.downloader.util.NetworkUtil;
+import com.obdezo.video.downloader.util.NetworkUtils;
 
 import java.util.List;
 
@@ -161,9 +161,9 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
                 .getBoolean("key_is_only_wifi", true);
         // With no network, the user is sent to Wi-Fi settings; with Wi-Fi up and Wi-Fi-only set,
         // to app settings; otherwise the tap does nothing.
-        if (!NetworkUtil.isNetworkConnected(App.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
             openWifiSettings();
-        } else if (onlyWifi && NetworkUtil.isWifiConnected(App.getContext())) {
+        } else if (onlyWifi && NetworkUtils.isWifiConnected(App.getContext())) {
             SettingsActivity.start(getActivity());
         }
     }

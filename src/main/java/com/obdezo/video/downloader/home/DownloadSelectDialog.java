@@ -89,7 +89,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 		adapter.setSelectionListener(this);
 		adapter.setActionListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
-		recyclerView.a(new androidx.recyclerview.widget.l(context, 1));
+		recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
 		recyclerView.setAdapter(adapter);
 		selectAllView.setOnClickListener(this);
 		downloadView.setOnClickListener(this);
@@ -155,7 +155,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		Logger.debug(TAG, "onAttachedToWindow");
-		org.greenrobot.eventbus.e.a().b(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 					List<DownloadInfo> downloadInfos = presenter.getSelectedUndownloaded();
 					DownloadedEvent downloadedEvent = new DownloadedEvent();
 					downloadedEvent.setDownloadInfoList(downloadInfos);
-					org.greenrobot.eventbus.e.a().a(downloadedEvent);
+					org.greenrobot.eventbus.EventBus.getDefault().post(downloadedEvent);
 					// This cast holds because getSelectedUndownloaded builds an ArrayList.
 					DownloadService.startDownload(App.getContext(), (ArrayList<DownloadInfo>) downloadInfos);
 					Toast.makeText(App.getContext(), R.string.start_downloading, Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		Logger.debug(TAG, "onDetachedFromWindow");
-		org.greenrobot.eventbus.e.a().c(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		if (presenter != null) {
 			presenter.onComplete();
 		}

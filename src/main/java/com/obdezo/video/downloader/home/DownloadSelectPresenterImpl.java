@@ -15,7 +15,7 @@ public class DownloadSelectPresenterImpl implements DownloadSelectPresenter {
 
 	private final DownloadSelectView view;
 	private List<DownloadInfo> items = new ArrayList<>();
-	private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
 	public DownloadSelectPresenterImpl(DownloadSelectView view) {
@@ -102,7 +102,7 @@ public class DownloadSelectPresenterImpl implements DownloadSelectPresenter {
 	@Override
 	public void onComplete() {
 		if (disposables != null) {
-			disposables.a();
+			disposables.dispose();
 		}
 	}
 

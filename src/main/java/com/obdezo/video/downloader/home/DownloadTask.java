@@ -49,7 +49,7 @@ class DownloadTask implements Callable<Boolean> {
         downloadEvent.setDownloadInfo(info);
         // The event goes out before the item is added, so listeners may read downloadInfos before
         // it holds this entry.
-        org.greenrobot.eventbus.e.a().a(downloadEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(downloadEvent);
         // Inserted at index 0 so the newest find comes first.
         browser.downloadInfos.add(0, info);
         return true;

@@ -14,9 +14,9 @@ class DownloadTaskListener implements DownloadManager.DownloadStatusListener {
     }
 
     @Override
-    public void onTaskUpdate(b.c.a.a_2 task) {
+    public void onTaskUpdate(com.liulishuo.filedownloader.BaseDownloadTask task) {
         Logger.debug(DownloadListPresenter.TAG, "update progress task start, id=" + task.getId());
-        Logger.debug(DownloadListPresenter.TAG, "update progress task: id=" + task.getId() + ",filename=" + task.s() + ",sofarbytes=" + task.w() + ",totalbytes=" + task.y() + ",speed=" + task.d() + ",status=" + task.C() + ",tag=" + task.getTag() + ", mData size=" + this.presenter.tasks.size());
+        Logger.debug(DownloadListPresenter.TAG, "update progress task: id=" + task.getId() + ",filename=" + task.getFilename() + ",sofarbytes=" + task.getLargeFileSoFarBytes() + ",totalbytes=" + task.getLargeFileTotalBytes() + ",speed=" + task.getSpeed() + ",status=" + task.getStatus() + ",tag=" + task.getTag() + ", mData size=" + this.presenter.tasks.size());
         // The presenter decides newness, so every task goes through exactly one of the two paths.
         boolean isNewTask = this.presenter.isNewTask(task);
         String str = DownloadListPresenter.TAG;

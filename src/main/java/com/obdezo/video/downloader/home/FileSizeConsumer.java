@@ -19,6 +19,6 @@ class FileSizeConsumer implements Consumer<Long> {
         if(myFragment.fileSizeText != null)
             myFragment.fileSizeText.setText(String.valueOf(myFragment.downloadCount));
         if(myFragment.downloadNumText != null)
-            myFragment.downloadNumText.setText(FileSizeFormatter.format(myFragment.fileSize));
+            myFragment.downloadNumText.setText(FileSizeFormatter.formatFileSize(myFragment.fileSize));
     }
 }

@@ -19,8 +19,8 @@ class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(myFragment.I(), RecordActivity.class);
-        myFragment.a(intent);
+        Intent intent = new Intent(myFragment.getContext(), RecordActivity.class);
+        myFragment.startActivity(intent);
         StatisticsUtils.onEventWithParam("mine_option_event","event","mine_history");
     }
 }

@@ -19,7 +19,7 @@ class HistorySaveTask implements Runnable {
 
     @Override
     public void run() {
-        AppDatabase.getInstance().getTabDao().save(browser.tabInfo);
-        AppDatabase.getInstance().getHistoryDao().save(info);
+        AppDatabase.getInstance().getTabDao().update(browser.tabInfo);
+        AppDatabase.getInstance().getHistoryDao().insert(info);
     }
 }

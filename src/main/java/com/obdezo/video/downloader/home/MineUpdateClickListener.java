@@ -25,9 +25,9 @@ class MineUpdateClickListener implements View.OnClickListener {
         // Equal versions count as current, so a remote value of 0 (the field's initial value)
         // never sends the user to the market.
         if(myFragment.localVersion >= myFragment.remoteVersion) {
-            Toast.makeText(myFragment.B(), myFragment.d(R.string.lastet_version), Toast.LENGTH_SHORT).show();
+            Toast.makeText(myFragment.getActivity(), myFragment.getString(R.string.lastet_version), Toast.LENGTH_SHORT).show();
         }else {
-            AppUtils.openAppMarket(myFragment.B());
+            AppUtils.openAppMarket(myFragment.getActivity());
         }
     }
 }

@@ -47,8 +47,8 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -73,43 +73,43 @@ public class MyFragment extends BaseFragment {
         // them.
         remoteVersion = RemoteConfigHelper.getLongValue("app_version");
 
-        localVersion = AppUtils.getVersionCode(B(), App.getInstance().getPackageName());
+        localVersion = AppUtils.getVersionCode(getActivity(), App.getInstance().getPackageName());
 
-        QMUICommonListItemView downloadHistoryItem = mGroupListView.a(d(R.string.history_txt));
+        QMUICommonListItemView downloadHistoryItem = mGroupListView.createItemView(getString(R.string.history_txt));
         downloadHistoryItem.setAccessoryType(1);
         // 自定义图片
-        Drawable historyDrawable = U().getDrawable(R.drawable.ic_visibility_black_24dp);
+        Drawable historyDrawable = getResources().getDrawable(R.drawable.ic_visibility_black_24dp);
         downloadHistoryItem.setImageDrawable(historyDrawable);
 
-        QMUICommonListItemView downloadMethodItem = mGroupListView.a(d(R.string.download_method));
+        QMUICommonListItemView downloadMethodItem = mGroupListView.createItemView(getString(R.string.download_method));
         downloadMethodItem.setAccessoryType(1);
         //图片
-        Drawable usingBookDrawable = U().getDrawable(R.drawable.ic_book_24dp);
+        Drawable usingBookDrawable = getResources().getDrawable(R.drawable.ic_book_24dp);
         downloadMethodItem.setImageDrawable(usingBookDrawable);
 
-        QMUICommonListItemView evaluationItem = mGroupListView.a(d(R.string.praise_txt));
+        QMUICommonListItemView evaluationItem = mGroupListView.createItemView(getString(R.string.praise_txt));
         evaluationItem.setAccessoryType(1);
-        Drawable reviewDrawable = U().getDrawable(R.drawable.ic_rate_review_black_24dp);
+        Drawable reviewDrawable = getResources().getDrawable(R.drawable.ic_rate_review_black_24dp);
         evaluationItem.setImageDrawable(reviewDrawable);
 
-        QMUICommonListItemView mineSettingItem = mGroupListView.a(d(R.string.setting));
+        QMUICommonListItemView mineSettingItem = mGroupListView.createItemView(getString(R.string.setting));
         mineSettingItem.setAccessoryType(1);
-        Drawable settingDrawable = U().getDrawable(R.drawable.ic_settings_black_24dp);
+        Drawable settingDrawable = getResources().getDrawable(R.drawable.ic_settings_black_24dp);
         mineSettingItem.setImageDrawable(settingDrawable);
 
-        QMUICommonListItemView feedbackItem = mGroupListView.a(d(R.string.feed_back));
+        QMUICommonListItemView feedbackItem = mGroupListView.createItemView(getString(R.string.feed_back));
         feedbackItem.setAccessoryType(1);
-        Drawable emailDrawable = U().getDrawable(R.drawable.ic_email_black_24dp);
+        Drawable emailDrawable = getResources().getDrawable(R.drawable.ic_email_black_24dp);
         feedbackItem.setImageDrawable(emailDrawable);
 
-        QMUICommonListItemView aboutItem = mGroupListView.a(d(R.string.about_us));
+        QMUICommonListItemView aboutItem = mGroupListView.createItemView(getString(R.string.about_us));
         aboutItem.setAccessoryType(1);
-        Drawable aboutDrawable = U().getDrawable(R.drawable.ic_people_black_24dp);
+        Drawable aboutDrawable = getResources().getDrawable(R.drawable.ic_people_black_24dp);
         aboutItem.setImageDrawable(aboutDrawable);
 
-        String versionName = AppUtils.getVersionName();
+        String versionName = AppUtils.getAppVersionName();
 
-        QMUICommonListItemView checkUpdateItem = mGroupListView.a(U().getString(R.string.version_update));
+        QMUICommonListItemView checkUpdateItem = mGroupListView.createItemView(getResources().getString(R.string.version_update));
         checkUpdateItem.setDetailText(versionName);
         checkUpdateItem.setAccessoryType(1);
         // Red dot shows only when the remote version is strictly higher, matching
@@ -117,22 +117,22 @@ public class MyFragment extends BaseFragment {
         if(remoteVersion > localVersion) {
             checkUpdateItem.setRedDotPosition(0);
 
-            checkUpdateItem.a(true);
+            checkUpdateItem.showRedDot(true);
         }
-        Drawable updateDrawable = U().getDrawable(R.drawable.ic_system_update_black_24dp);
+        Drawable updateDrawable = getResources().getDrawable(R.drawable.ic_system_update_black_24dp);
         checkUpdateItem.setImageDrawable(updateDrawable);
 
         // Items are added in this order; the order of these calls sets the on-screen order.
-        QMUIGroupListView.Section mGroupListSection = QMUIGroupListView.a(activity);
-        mGroupListSection.b("");
-        mGroupListSection.a(downloadHistoryItem, new HistoryClickListener(this));
-        mGroupListSection.a(downloadMethodItem, new DownloadMethodClickListener(this));
-        mGroupListSection.a(evaluationItem, new PraiseClickListener(this));
-        mGroupListSection.a(feedbackItem, new FeedbackClickListener(this));
-        mGroupListSection.a(checkUpdateItem, new MineUpdateClickListener(this));
-        mGroupListSection.a(mineSettingItem, new SettingsClickListener(this));
-        mGroupListSection.a(aboutItem, new AboutClickListener(this));
-        mGroupListSection.a(mGroupListView);
+        QMUIGroupListView.Section mGroupListSection = QMUIGroupListView.newSection(activity);
+        mGroupListSection.setTitle("");
+        mGroupListSection.addItemView(downloadHistoryItem, new HistoryClickListener(this));
+        mGroupListSection.addItemView(downloadMethodItem, new DownloadMethodClickListener(this));
+        mGroupListSection.addItemView(evaluationItem, new PraiseClickListener(this));
+        mGroupListSection.addItemView(feedbackItem, new FeedbackClickListener(this));
+        mGroupListSection.addItemView(checkUpdateItem, new MineUpdateClickListener(this));
+        mGroupListSection.addItemView(mineSettingItem, new SettingsClickListener(this));
+        mGroupListSection.addItemView(aboutItem, new AboutClickListener(this));
+        mGroupListSection.addTo(mGroupListView);
 
         // The view ids are crossed on purpose against FileSizeConsumer's writes; keep both sides
         // in step if renaming.
@@ -143,22 +143,21 @@ public class MyFragment extends BaseFragment {
 
     /**
      * Loads the stats on the io scheduler and delivers them on the main thread; the disposable is
-     * tracked so la() can cancel it.
+     * tracked so onDestroy() can cancel it.
      */
     private void loadStats() {
         disposables.add(Observable.create(new ConfigLoader(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b()
                 .subscribe(new FileSizeConsumer(this), new IgnoreErrorConsumer(this)));
     }
 
     /**
-     * Setting disposables to null means a later loadStats needs c() to run again first.
+     * Setting disposables to null means a later loadStats needs onCreate() to run again first.
      */
     @Override
-    public void la() {
-        super.la();
+    public void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
             disposables = null;
@@ -169,8 +168,8 @@ public class MyFragment extends BaseFragment {
      * Refreshes the stats each time the page resumes.
      */
     @Override
-    public void qa() {
-        super.qa();
+    public void onResume() {
+        super.onResume();
         loadStats();
     }
 
@@ -178,8 +177,8 @@ public class MyFragment extends BaseFragment {
      * Refreshes when state turns false, i.e. whenever the page is shown again.
      */
     @Override
-    public void a(boolean state) {
-        super.a(state);
+    public void onHiddenChanged(boolean state) {
+        super.onHiddenChanged(state);
         if (!state) {
             loadStats();
         }

@@ -15,7 +15,7 @@ final class PermissionHelper {
     /**
      * Holds the fragment weakly so a pending rationale answer does not keep it alive.
      */
-    private static final class PermissionRequestCallback implements d.a.b_2 {
+    private static final class PermissionRequestCallback implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<WebFragment> fragmentRef;
 
         private PermissionRequestCallback(WebFragment fragment) {
@@ -23,7 +23,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             WebFragment fragment = (WebFragment) this.fragmentRef.get();
             if (fragment != null) {
                 // Request code 2 must match the check in handlePermissionResult.
@@ -42,9 +42,9 @@ final class PermissionHelper {
 
     static void requestStoragePermission(WebFragment fragment) {
         // Already granted: go straight to the download dialog.
-        if (d.a.c_2.a((Context) fragment.B(), STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.showDownloadDialog();
-        } else if (d.a.c_2.a((Fragment) fragment, STORAGE_PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale((Fragment) fragment, STORAGE_PERMISSIONS)) {
             fragment.showPermissionRationale(new PermissionRequestCallback(fragment));
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 2);
@@ -54,9 +54,9 @@ final class PermissionHelper {
     static void handlePermissionResult(WebFragment fragment, int requestCode, int[] grantResults) {
         // Other request codes are ignored.
         if (requestCode == 2) {
-            if (d.a.c_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.showDownloadDialog();
-            } else if (!d.a.c_2.a((Fragment) fragment, STORAGE_PERMISSIONS)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale((Fragment) fragment, STORAGE_PERMISSIONS)) {
                 fragment.onStorageNeverAskAgain();
             } else {
                 fragment.onStorageDenied();

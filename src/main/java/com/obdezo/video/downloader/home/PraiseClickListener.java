@@ -19,6 +19,6 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatisticsUtils.onEventWithParam("mine_option_event","event","mine_praise");
-        new RateDialog(myFragment.I()).show();
+        new RateDialog(myFragment.getContext()).show();
     }
 }

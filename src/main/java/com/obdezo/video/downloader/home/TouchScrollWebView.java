@@ -37,7 +37,7 @@ class TouchScrollWebView extends FinestWebView {
             this.fragment.urlInput.clearFocus();
         }
         // The keyboard is hidden on every touch, not only while editing.
-        KeyboardUtil.hideKeyboard(this.fragment.B(), this);
+        KeyboardUtil.hideKeyboard(this.fragment.getActivity(), this);
         float y = ev.getY();
         switch (ev.getAction()) {
             // Action 0 is a press; its height is the start point for the swipe.

@@ -23,7 +23,7 @@ public class VideoListPresenterImpl implements DownloadListView {
     /**
      * Holds every running task so onComplete can cancel them all together.
      */
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     List<VideoInfo> videos = new ArrayList<>();
 
@@ -43,10 +43,10 @@ public class VideoListPresenterImpl implements DownloadListView {
     }
 
     final void loadThumbnail(VideoInfo info) {
-        disposables.b(io.reactivex.n.a(new ThumbnailCallable2(this, info))
-                .b(io.reactivex.g.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(new ThumbnailConsumer(this, info),
+        disposables.add(io.reactivex.Observable.fromCallable(new ThumbnailCallable2(this, info))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ThumbnailConsumer(this, info),
                 new ThumbnailErrorConsumer(this)));
     }
 
@@ -60,7 +60,7 @@ public class VideoListPresenterImpl implements DownloadListView {
     public void onComplete() {
         // Cancels pending loads and deletes; their consumers then never run.
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -70,10 +70,10 @@ public class VideoListPresenterImpl implements DownloadListView {
             view.showDeleteProgress();
         }
 
-        disposables.b(io.reactivex.n.a(new DeleteVideoCallable(this, videoInfo))
-                .b(io.reactivex.g.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(new DeleteSuccessConsumer(this, position),
+        disposables.add(io.reactivex.Observable.fromCallable(new DeleteVideoCallable(this, videoInfo))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSuccessConsumer(this, position),
                 new DeleteErrorConsumer(this)));
     }
 
@@ -139,10 +139,10 @@ public class VideoListPresenterImpl implements DownloadListView {
             view.showLoading();
         }
 
-        disposables.b(io.reactivex.n.a(new LoadListCallable(this))
-                .b(io.reactivex.g.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(new LoadDataConsumer(this),
+        disposables.add(io.reactivex.Observable.fromCallable(new LoadListCallable(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadDataConsumer(this),
                 new LoadErrorConsumer(this)));
     }
 
@@ -199,10 +199,10 @@ public class VideoListPresenterImpl implements DownloadListView {
             view.showDeleteProgress();
         }
 
-        disposables.b(io.reactivex.n.a(new DeleteTask(this, selectedVideos))
-                .b(io.reactivex.g.b_2.b())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(new DeleteSuccessConsumer2(this, remainingVideos),
+        disposables.add(io.reactivex.Observable.fromCallable(new DeleteTask(this, selectedVideos))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSuccessConsumer2(this, remainingVideos),
                 new DeleteErrorConsumer2(this)));
     }
 

@@ -6,9 +6,9 @@ import com.obdezo.video.downloader.beans.VideoInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.download.core.DownloadQueue;
-import lib.download.core.DownloadTask;
-import lib.download.core.QueueCallback;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.DownloadTask;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
 
 /**
  * Builds one download task per DownloadInfo, records a matching VideoInfo, starts the queue and
@@ -16,14 +16,14 @@ import lib.download.core.QueueCallback;
  */
 class BindServiceTask implements Runnable {
    final DownloadManager owner;
-   final DownloadQueue downloader;
+   final FileDownloader downloader;
    final int queueId;
    final List infos;
    final boolean forceReDownload;
    final List tasks;
-   final QueueCallback listener;
+   final FileDownloadQueueSet listener;
 
-   BindServiceTask(DownloadManager owner, DownloadQueue downloader, int queueId, List infos, boolean forceReDownload, List tasks, QueueCallback listener) {
+   BindServiceTask(DownloadManager owner, FileDownloader downloader, int queueId, List infos, boolean forceReDownload, List tasks, FileDownloadQueueSet listener) {
       this.owner = owner;
       this.downloader = downloader;
       this.queueId = queueId;
@@ -36,13 +36,13 @@ class BindServiceTask implements Runnable {
    @Override
    public void run() {
       Logger.debug(DownloadManager.getTag(), "bindService run: currThread=" + Thread.currentThread().getName());
-      // The queue id must be set before tasks are created so they belong to this queue.
-      this.downloader.setQueueId(this.queueId);
+      // The network thread count is set while the service is bound, before any task starts.
+      this.downloader.setMaxNetworkThreadCount(this.queueId);
       ArrayList videoInfos = new ArrayList();
 
       for(int i = 0; i < this.infos.size(); ++i) {
          DownloadInfo downloadInfo = (DownloadInfo)this.infos.get(i);
-         DownloadTask task = this.downloader.createTask(downloadInfo.getUrl());
+         DownloadTask task = (DownloadTask) this.downloader.create(downloadInfo.getUrl());
          String fileDirectory = AppUtils.getDownloadLocation();
          // The download location ends with a separator, so the name is appended directly.
          task.setPath(fileDirectory + downloadInfo.getName(), false);
@@ -56,7 +56,7 @@ class BindServiceTask implements Runnable {
          this.tasks.add(task);
          VideoInfo videoInfo = new VideoInfo();
          // The VideoInfo id reuses the task id so database rows and tasks can be matched.
-         videoInfo.setId((long)task.getId());
+         videoInfo.setId(task.getId());
          videoInfo.setFilePath(task.getPath());
          videoInfo.setVideoUrl(downloadInfo.getUrl());
          videoInfo.setName(downloadInfo.getName());
@@ -69,7 +69,7 @@ class BindServiceTask implements Runnable {
          Logger.info(DownloadManager.getTag(), "bindService: video url = " + videoInfo.getVideoUrl());
       }
 
-      this.listener.onTasksAdded(this.tasks);
+      this.listener.downloadTogether(this.tasks);
       this.listener.setAutoRetryTimes(3);
       this.listener.start();
       // Persisting runs after the queue starts, so callbacks can arrive before the rows exist.

@@ -1,6 +1,6 @@
 package com.obdezo.video.downloader.util;
 
-import lib.download.core.DownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
 
 /**
  * Delivers one status change to a listener, letting the caller choose the thread it runs on.
@@ -18,6 +18,6 @@ class CompletionCallbackTask implements Runnable {
 
    @Override
    public void run() {
-      this.callback.onStatusChanged(this.task);
+      this.callback.onTaskUpdate(this.task);
    }
 }

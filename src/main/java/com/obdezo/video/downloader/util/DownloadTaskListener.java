@@ -2,7 +2,7 @@ package com.obdezo.video.downloader.util;
 
 import com.obdezo.video.downloader.beans.NotificationLargeItem;
 
-import lib.download.core.DownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
 
 /**
  * Forwards each download state change to the manager so observers see the current task status; the
@@ -11,7 +11,7 @@ import lib.download.core.DownloadTask;
 class DownloadTaskListener extends BaseDownloadListener {
     final DownloadManager owner;
 
-    DownloadTaskListener(DownloadManager owner, NotificationConfig config) {
+    DownloadTaskListener(DownloadManager owner, com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper config) {
         super(config);
         this.owner = owner;
     }
@@ -50,7 +50,7 @@ class DownloadTaskListener extends BaseDownloadListener {
     }
 
     @Override
-    protected DownloadNotification createNotification(DownloadTask task) {
+    protected com.liulishuo.filedownloader.notification.BaseNotificationItem createNotification(DownloadTask task) {
         // The notification uses the task id and file name with an empty description.
         return new NotificationLargeItem(task.getId(), task.getFilename(), "");
     }

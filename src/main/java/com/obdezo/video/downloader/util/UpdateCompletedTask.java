@@ -5,7 +5,7 @@ import com.obdezo.video.downloader.db.DatabaseManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import lib.download.core.DownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
 
 /**
  * Reads the duration of the finished file, stores the record and then posts it on the default

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for Google Mobile Ads' banner AdView (the ads SDK is an outside service, not served
+ * here). It stays empty: every load reports a failure to its listener, so no ad ever shows.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        }
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}
