@@ -9,22 +9,14 @@ import com.obdezo.video.downloader.App;
  * The app's settings, kept in one SharedPreferences file under the keys its callers name.
  */
 public class AppPrefs {
-    private static volatile AppPrefs instance;
-    private final SharedPreferences prefs;
-
-    private AppPrefs(Context context) {
-        prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
-    }
+    private static final AppPrefs INSTANCE = new AppPrefs();
 
     public static AppPrefs getInstance() {
-        if (instance == null) {
-            synchronized (AppPrefs.class) {
-                if (instance == null) {
-                    instance = new AppPrefs(App.getContext());
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return App.getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
@@ -32,18 +24,26 @@ public class AppPrefs {
     }
 
     public String getString(String key, String def) {
-        return prefs.getString(key, def);
+        return prefs().getString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public int getInt(String key, int def) {
+        return prefs().getInt(key, def);
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return prefs.getBoolean(key, def);
+        return prefs().getBoolean(key, def);
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
     }
 }

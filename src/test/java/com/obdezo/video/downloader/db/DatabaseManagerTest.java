@@ -1,5 +1,7 @@
 package com.obdezo.video.downloader.db;
 
+import static com.obdezo.video.downloader.TestSupport.clearDatabase;
+import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,25 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /**
- * The data jobs through Room on real SQLite; Room forbids the main thread, so each runs on a worker.
+ * The data jobs through Room on real SQLite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
 
-    static <T> T onWorker(Callable<T> job) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(job).get();
-    }
-
     @Before
     public void clearTables() throws Exception {
-        onWorker(() -> {
-            AppDatabase.getInstance().clearAllTables();
-            return null;
-        });
+        clearDatabase();
     }
 
     @Test
