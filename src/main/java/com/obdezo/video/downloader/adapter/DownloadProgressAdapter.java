@@ -62,6 +62,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
     }
 
     public class ProgressViewHolder extends RecyclerView.ViewHolder {
+        final DownloadProgressAdapter adapter = DownloadProgressAdapter.this;
         private TextView nameView;
         private ImageView deleteView;
         private ProgressBar progressBar;

@@ -23,7 +23,7 @@ class VideoFirstActionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is attached.
     if (holder.adapter.listener != null) {
-      holder.adapter.listener.onFirstActionClick(info, position);
+      holder.adapter.listener.onItemBrowse(info, position);
     }
   }
 }

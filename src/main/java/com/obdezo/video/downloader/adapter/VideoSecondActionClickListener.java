@@ -23,7 +23,7 @@ class VideoSecondActionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is attached.
     if (holder.adapter.listener != null) {
-      holder.adapter.listener.onSecondActionClick(info, position);
+      holder.adapter.listener.onItemDelete(info, position);
     }
   }
 }

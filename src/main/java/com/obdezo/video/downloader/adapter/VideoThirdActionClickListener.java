@@ -23,7 +23,7 @@ class VideoThirdActionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is attached.
     if (holder.adapter.listener != null) {
-      holder.adapter.listener.onThirdActionClick(info, position);
+      holder.adapter.listener.onItemControl(info, position);
     }
   }
 }

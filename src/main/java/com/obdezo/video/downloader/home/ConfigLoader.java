@@ -18,8 +18,8 @@ class ConfigLoader implements io.reactivex.ObservableOnSubscribe<Long> {
 	 */
 	@Override
 	public void subscribe(io.reactivex.ObservableEmitter<Long> emitter) throws Exception {
-		fragment.stoppedCount = DatabaseManager.countStoppedVideos();
-		fragment.totalCount = DatabaseManager.countAllVideoInfos();
+		fragment.downloadCount = DatabaseManager.countStoppedVideos();
+		fragment.fileSize = DatabaseManager.countAllVideoInfos();
 
 		emitter.onNext(1L);
 		emitter.onComplete();

@@ -21,6 +21,6 @@ class DeleteResultObserver implements Consumer<Boolean> {
     @Override
     public void accept(Boolean aBoolean) throws Exception {
         // Runs even when the view is not active.
-        this.presenter.view.refreshItem(this.position, this.videoInfo);
+        this.presenter.view.updateVideoItem(this.position, this.videoInfo);
     }
 }

@@ -38,14 +38,14 @@ class DeleteTaskObserver implements Consumer<Boolean> {
         if (this.presenter.view.isActive()) {
             Logger.debug(DownloadListPresenter.TAG, "deleteTask: notifyItemRemoved, position=" + this.position + ",itemCount=" + this.presenter.tasks.size());
             // The new item count is passed so later rows can be rebound.
-            this.presenter.view.notifyItemRemoved(this.position, this.presenter.tasks.size());
+            this.presenter.view.notifyItemRangeChanged(this.position, this.presenter.tasks.size());
             // Only mode 1 reports the deletion to the view.
             if (this.removeMode == 1) {
-                this.presenter.view.onTaskDeleted();
+                this.presenter.view.hideDeleteProgress();
             }
             // The last removed task switches the view to the empty state.
             if (this.presenter.tasks.isEmpty()) {
-                this.presenter.view.showLoadDataEmpty();
+                this.presenter.view.showEmptyView();
             }
         }
     }

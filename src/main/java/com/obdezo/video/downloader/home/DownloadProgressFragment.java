@@ -263,8 +263,8 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void notifyItemRangeChanged(int positionStart, int itemCount) {
-        // The first row is notified twice; the range call alone already covers it.
-        adapter.notifyItemChanged(positionStart);
+        // The row at positionStart was just removed from the list; the rows after it moved up.
+        adapter.notifyItemRemoved(positionStart);
         adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 

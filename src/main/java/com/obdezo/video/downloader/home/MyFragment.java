@@ -115,7 +115,7 @@ public class MyFragment extends BaseFragment {
         // Red dot shows only when the remote version is strictly higher, matching
         // MineUpdateClickListener's check.
         if(remoteVersion > localVersion) {
-            checkUpdateItem.setRedDotPosition(0);
+            checkUpdateItem.setTipPosition(QMUICommonListItemView.TIP_POSITION_LEFT);
 
             checkUpdateItem.showRedDot(true);
         }

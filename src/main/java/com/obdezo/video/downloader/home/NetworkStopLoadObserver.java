@@ -35,7 +35,7 @@ class NetworkStopLoadObserver implements Consumer<List<VideoInfo>> {
         }
         // The view is touched only while active, because this can arrive after it is gone.
         if (this.presenter.view.isActive()) {
-            this.presenter.view.onNetworkResumed();
+            this.presenter.view.onSelectionCleared();
         }
     }
 }

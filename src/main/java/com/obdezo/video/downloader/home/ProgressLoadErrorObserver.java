@@ -16,8 +16,8 @@ class ProgressLoadErrorObserver implements Consumer<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         // Does nothing once the view is inactive.
         if (this.presenter.view.isActive()) {
-            this.presenter.view.finishLoading();
-            this.presenter.view.showLoadDataError();
+            this.presenter.view.hideLoading();
+            this.presenter.view.showEmptyView();
         }
     }
 }

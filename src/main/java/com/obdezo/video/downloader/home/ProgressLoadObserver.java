@@ -24,7 +24,7 @@ class ProgressLoadObserver implements Consumer<List<VideoInfo>> {
         if (this.presenter.view.isActive()) {
             if (downloadInfos.isEmpty()) {
                 Logger.debug(DownloadListPresenter.TAG, "load progress database showLoadDataEmpty");
-                this.presenter.view.showLoadDataEmpty();
+                this.presenter.view.showEmptyView();
             } else {
                 Logger.debug(DownloadListPresenter.TAG, "load progress database showLoadDataSuccess");
                 this.presenter.view.showLoadDataSuccess(downloadInfos);
@@ -36,7 +36,7 @@ class ProgressLoadObserver implements Consumer<List<VideoInfo>> {
                 }
             }
             // Loading ends in both the empty and filled cases.
-            this.presenter.view.finishLoading();
+            this.presenter.view.hideLoading();
         }
     }
 }

@@ -16,7 +16,7 @@ class RemoveCompleteObserver implements Consumer<Boolean> {
     public void accept(Boolean aBoolean) throws Exception {
         // Skipped once the view is inactive.
         if (this.presenter.view.isActive()) {
-            this.presenter.view.onRemoveCompleted();
+            this.presenter.view.showDeleteProgress();
         }
     }
 }

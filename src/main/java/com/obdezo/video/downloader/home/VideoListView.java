@@ -33,9 +33,9 @@ public interface VideoListView extends TypedListener<VideoListPresenter> {
 
     void hideLoading();
 
-    void showDeleteMode();
+    void onSelectionCleared();
 
-    void showNormalMode();
+    void onSelectAllChanged();
 
     /**
      * itemCount is the number of rows starting at positionStart.
