@@ -8,6 +8,8 @@ import android.view.View;
 public interface Badge {
     Badge setBadgeNumber(int badgeNumber);
 
+    Badge setOnDragStateChangedListener(OnDragStateChangedListener listener);
+
     interface OnDragStateChangedListener {
         int STATE_SUCCEED = 5;
 

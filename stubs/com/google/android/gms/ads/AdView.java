@@ -5,6 +5,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -30,10 +32,18 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /**
+     * Like the real SDK, the result arrives later on the main thread: always a failure.
+     */
     public void loadAd(AdRequest request) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 
     public void destroy() {

@@ -18,7 +18,7 @@ class MainTabListener implements TabListAdapter.TabActionListener {
     }
 
     @Override
-    public void onTabReselected(TabInfo tabInfo, int position) {
+    public void onTabClosed(TabInfo tabInfo, int position) {
         activity.deleteTab(tabInfo, position);
     }
 }

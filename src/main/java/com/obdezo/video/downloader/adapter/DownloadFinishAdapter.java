@@ -120,7 +120,7 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
       // thumbnail.
       if (info.getThumbnail() != null) {
         GlideApp.with(itemView.getContext()).load(
-            info.getThumbnail()).b_5()
+            info.getThumbnail()).centerCrop()
             .into(thumbnailImage);
       }
       // In selection mode the checkbox is shown in place of the more icon; INVISIBLE keeps the row

@@ -23,6 +23,6 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.presenter.onItemControl(video, position);
+        holder.presenter.onVideoClicked(video, position);
     }
 }

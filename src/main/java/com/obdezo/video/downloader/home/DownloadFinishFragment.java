@@ -339,7 +339,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     @Override
-    public void onItemMenuClicked(int menuItemId, VideoInfo info, int position) {
+    public void onMenuAction(int menuItemId, VideoInfo info, int position) {
         switch (menuItemId) {
             case R.id.menu_delete:
                 presenter.onItemChanged(info, position);
@@ -370,7 +370,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     @Override
-    public void onItemActionClicked(VideoInfo info, int type, View videoView) {
+    public void onItemClick(VideoInfo info, int type, View videoView) {
         presenter.onItemActionClicked(info, type, videoView);
         StatisticsUtils.onEvent("finish_video_play");
     }

@@ -33,7 +33,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 	// whether network is allowed
 	private boolean networkAllowed = false;
 
-	private static final String TAG = "U";
+	static final String TAG = "U";
 
 	private DownloadManager.DownloadStatusListener networkListener = new DownloadTaskListener(this);
 
@@ -280,7 +280,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 	}
 
 
-	private boolean isNewTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
+	boolean isNewTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
 		boolean isNewTask = true;
 
 		// Tasks in status -3, 4, -2 or 3 never count as new; other tasks count as new only when
@@ -333,7 +333,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 		loadAndPlay(videoInfo, position, 0);
 	}
 
-	private void loadThumbnail(VideoInfo videoInfo) {
+	void loadThumbnail(VideoInfo videoInfo) {
 		Logger.debug(TAG, "getVideoThumbnail: url=" + videoInfo.getVideoUrl() + " start");
 		disposables.add(
 				io.reactivex.Observable.fromCallable(new ThumbnailCallable(this, videoInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -370,7 +370,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 	 * always released.
 	 */
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	private Bitmap extractFrame(String videoPath, int width, int height) {
+	Bitmap extractFrame(String videoPath, int width, int height) {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) { // api level 14
@@ -387,7 +387,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				// Ignore failures while cleaning up.
 			}
 		}

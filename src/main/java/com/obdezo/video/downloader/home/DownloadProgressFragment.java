@@ -159,11 +159,11 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
         boolean onlyWifi = AppPrefs
                 .getInstance()
                 .getBoolean("key_is_only_wifi", true);
-        // With no network, the user is sent to Wi-Fi settings; with Wi-Fi up and Wi-Fi-only set,
+        // With no network, the user is sent to Wi-Fi settings; on mobile data with Wi-Fi-only set,
         // to app settings; otherwise the tap does nothing.
         if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
             openWifiSettings();
-        } else if (onlyWifi && NetworkUtils.isWifiConnected(App.getContext())) {
+        } else if (onlyWifi && !NetworkUtils.isWifiConnected(App.getContext())) {
             SettingsActivity.start(getActivity());
         }
     }

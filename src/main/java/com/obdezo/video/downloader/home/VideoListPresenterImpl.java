@@ -78,7 +78,7 @@ public class VideoListPresenterImpl implements DownloadListView {
     }
 
     @Override
-    public void onItemControl(VideoInfo videoInfo, int position, View itemView) {
+    public void onItemActionClicked(VideoInfo videoInfo, int position, View itemView) {
         // In select mode a tap only changes the selection count.
         if (isListEmpty()) {
             onItemSelectChanged(videoInfo);
@@ -124,8 +124,9 @@ public class VideoListPresenterImpl implements DownloadListView {
         // The mode is flipped after the view is told, so each branch above reads the old mode.
         selectMode = !selectMode;
 
-        // Entering select mode clears every selection. selectedCount is not reset here.
+        // Entering select mode clears every selection and its count.
         if (selectMode) {
+            selectedCount = 0;
             for (VideoInfo item : videos) {
                 item.setSelected(false);
             }

@@ -44,7 +44,7 @@ public class RecordActivityTest {
         }
     }
 
-    private static RecordActivity openHistory() throws InterruptedException {
+    private static RecordActivity openHistory() throws Exception {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
         activity.historyList.measure(0, 0);
@@ -81,13 +81,7 @@ public class RecordActivityTest {
 
         activity.historyList.getChildAt(0).findViewById(R.id.img_more).performClick();
         clickPopupMenuItem(activity, activity.getString(R.string.menu_delete));
-        waitFor(() -> {
-            try {
-                return onWorker(() -> dao.getPage(0, 10)).size() == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> onWorker(() -> dao.getPage(0, 10)).size() == 2);
         activity.historyList.layout(0, 0, 480, 800);
         assertEquals("https://b.example/", rowUrl(activity, 0));
 

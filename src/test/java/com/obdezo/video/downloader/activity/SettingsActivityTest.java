@@ -57,7 +57,7 @@ public class SettingsActivityTest {
         }
     }
 
-    private static SettingsActivity openSettings() throws InterruptedException {
+    private static SettingsActivity openSettings() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         waitFor(() -> activity.clearCacheItem.getDetailText() != null);
         return activity;

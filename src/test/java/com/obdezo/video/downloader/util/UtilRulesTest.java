@@ -1,5 +1,7 @@
 package com.obdezo.video.downloader.util;
 
+import static com.obdezo.video.downloader.TestSupport.startMediaServer;
+import static com.obdezo.video.downloader.TestSupport.urlOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
 
 /**
  * The rules the browser's video detection rests on: file names, remote sizes and media types.
@@ -28,20 +29,10 @@ public class UtilRulesTest {
 
     @Test
     public void remoteSizeIsKnownOnlyForMediaAndLargeEnoughFromTenKb() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = new byte[20000];
-            boolean video = exchange.getRequestURI().getPath().endsWith(".mp4");
-            exchange.getResponseHeaders().add("Content-Type", video ? "video/mp4" : "text/html");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = startMediaServer();
         try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            assertEquals(Long.valueOf(20000), UrlUtils.getRemoteFileSize(base + "/a.mp4"));
-            assertNull(UrlUtils.getRemoteFileSize(base + "/page.html"));
+            assertEquals(Long.valueOf(20000), UrlUtils.getRemoteFileSize(urlOf(server, "/a.mp4")));
+            assertNull(UrlUtils.getRemoteFileSize(urlOf(server, "/page.html")));
         } finally {
             server.stop(0);
         }
