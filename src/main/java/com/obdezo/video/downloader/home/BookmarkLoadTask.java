@@ -30,7 +30,7 @@ class BookmarkLoadTask implements Callable<BookMarkInfo> {
         info.setHost(UrlUtils.getHost2(browser.currentUrl));
         info.setTitle(browser.pageTitle);
         info.setUrl(browser.currentUrl);
-        DatabaseManager.getBookMarkDaoInstance().insertBookMark(info);
+        info.setId((int) DatabaseManager.getBookMarkDaoInstance().insertBookMark(info));
         return info;
     }
 }

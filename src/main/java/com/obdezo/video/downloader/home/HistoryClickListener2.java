@@ -15,7 +15,7 @@ class HistoryClickListener2 implements HistoryAutoCompleteAdapter.HistoryClickLi
     }
 
     @Override
-    public void onHistoryClicked(HistoryInfo historyInfo) {
+    public void onHistoryClick(HistoryInfo historyInfo) {
 
         WebFragment webFragment = this.owner;
         // The keyboard is hidden first, because the URL field loses meaning once navigation
