@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
@@ -19,7 +22,9 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.obdezo.video.downloader.activity.MainActivity;
 import com.obdezo.video.downloader.db.AppDatabase;
+import com.obdezo.video.downloader.home.WebFragment;
 import com.obdezo.video.downloader.service.DownloadService;
 import com.obdezo.video.downloader.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -142,6 +147,23 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Starts the main screen as the launcher flow does and waits for its browser page. */
+    public static MainActivity openMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> visibleBrowser(main) != null);
+        return main;
+    }
+
+    /** The browser page on screen, or null. */
+    public static WebFragment visibleBrowser(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WebFragment && fragment.isVisible()) {
+                return (WebFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** Taps the entry with this title in the popup menu that is showing. */

@@ -3,6 +3,8 @@ package com.obdezo.video.downloader.home;
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.findByText;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
+import static com.obdezo.video.downloader.TestSupport.openMain;
+import static com.obdezo.video.downloader.TestSupport.visibleBrowser;
 import static com.obdezo.video.downloader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,10 +19,8 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.obdezo.video.downloader.beans.HistoryInfo;
-import com.obdezo.video.downloader.beans.TabInfo;
 import com.obdezo.video.downloader.db.AppDatabase;
 import com.obdezo.video.downloader.f.NoDownloadDialog;
 import com.obdezo.video.downloader.util.FileSizeFormatter;
@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,12 +44,9 @@ public class WebFragmentTest {
 
     private static final String SEARCH = "https://www.google.com/search?&q=%1$s&oq=%1$s";
 
-    private static WebFragment open() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WebFragment fragment = WebFragment.newInstance(new TabInfo());
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    private static WebFragment open() throws Exception {
+        clearDatabase();
+        return visibleBrowser(openMain());
     }
 
     private static String lastLoaded(WebFragment fragment) {
@@ -83,7 +79,6 @@ public class WebFragmentTest {
 
     @Test
     public void addressLoadsIsSavedToHistoryAndSuggestedAndWordsSearch() throws Exception {
-        clearDatabase();
         WebFragment fragment = open();
         String url = "https://www.example.com/watch";
         type(fragment, url);
@@ -149,14 +144,14 @@ public class WebFragmentTest {
     }
 
     @Test
-    public void withNothingFoundTheFabSaysSo() {
+    public void withNothingFoundTheFabSaysSo() throws Exception {
         WebFragment fragment = open();
         fragment.fabDownload.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoDownloadDialog);
     }
 
     @Test
-    public void typedTextIsAnAddressADomainOrSearchWords() {
+    public void typedTextIsAnAddressADomainOrSearchWords() throws Exception {
         WebFragment fragment = open();
         String[][] cases = {
                 {"HTTPS://Example.com/a?b=1", "HTTPS://Example.com/a?b=1"},
