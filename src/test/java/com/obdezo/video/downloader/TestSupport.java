@@ -23,6 +23,7 @@ import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obdezo.video.downloader.activity.MainActivity;
+import com.obdezo.video.downloader.beans.DownloadInfo;
 import com.obdezo.video.downloader.db.AppDatabase;
 import com.obdezo.video.downloader.home.WebFragment;
 import com.obdezo.video.downloader.service.DownloadService;
@@ -35,10 +36,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -135,6 +139,17 @@ public final class TestSupport {
     public static void runStartedDownloadService() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Downloads a video as the pick dialog does, through the app's DownloadService; returns its file. */
+    public static File download(String url, String name) {
+        DownloadInfo info = new DownloadInfo();
+        info.setUrl(url);
+        info.setName(name);
+        info.setPageUrl("https://example.com/watch");
+        DownloadService.startDownload(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(info)));
+        runStartedDownloadService();
+        return new File(AppUtils.getDownloadLocation(), name);
     }
 
     /** Runs the main looper until the condition holds, while io threads finish their work. */

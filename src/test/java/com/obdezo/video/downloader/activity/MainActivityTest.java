@@ -4,7 +4,7 @@ import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.clickPopupMenuItem;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.openMain;
-import static com.obdezo.video.downloader.TestSupport.runStartedDownloadService;
+import static com.obdezo.video.downloader.TestSupport.download;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
@@ -26,14 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obdezo.video.downloader.R;
-import com.obdezo.video.downloader.beans.DownloadInfo;
 import com.obdezo.video.downloader.beans.WebEvent;
 import com.obdezo.video.downloader.db.AppDatabase;
 import com.obdezo.video.downloader.db.DatabaseManager;
 import com.obdezo.video.downloader.home.DownloadFinishFragment;
 import com.obdezo.video.downloader.home.DownloadProgressFragment;
 import com.obdezo.video.downloader.home.WebFragment;
-import com.obdezo.video.downloader.service.DownloadService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,10 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -131,11 +125,7 @@ public class MainActivityTest {
         HttpServer server = startMediaServer();
         try {
             startDownloadService();
-            DownloadInfo info = new DownloadInfo();
-            info.setUrl(urlOf(server, "/slow/badge.mp4?size=100000"));
-            info.setName("badge_1.mp4");
-            DownloadService.startDownload(main, new ArrayList<>(Collections.singletonList(info)));
-            runStartedDownloadService();
+            download(urlOf(server, "/slow/badge.mp4?size=100000"), "badge_1.mp4");
             TextView running = (TextView) main.firstTabBadge;
             TextView finished = (TextView) main.secondTabBadge;
             waitFor(() -> running.getVisibility() == View.VISIBLE && "1".contentEquals(running.getText()));

@@ -4,7 +4,7 @@ import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.clickPopupMenuItem;
 import static com.obdezo.video.downloader.TestSupport.findByText;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
-import static com.obdezo.video.downloader.TestSupport.runStartedDownloadService;
+import static com.obdezo.video.downloader.TestSupport.download;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
@@ -31,11 +31,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obdezo.video.downloader.R;
 import com.obdezo.video.downloader.activity.MainActivity;
 import com.obdezo.video.downloader.activity.PlayerActivity;
-import com.obdezo.video.downloader.beans.DownloadInfo;
 import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.beans.WebEvent;
 import com.obdezo.video.downloader.db.DatabaseManager;
-import com.obdezo.video.downloader.service.DownloadService;
 import com.obdezo.video.downloader.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,12 +133,7 @@ public class DownloadFinishFragmentTest {
             File file = new File(AppUtils.getDownloadLocation(), "fin_1.mp4");
             ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
             open(0);
-            DownloadInfo info = new DownloadInfo();
-            info.setUrl(urlOf(server, "/fin.mp4"));
-            info.setName("fin_1.mp4");
-            info.setPageUrl("https://example.com/watch");
-            DownloadService.startDownload(app, new ArrayList<>(Collections.singletonList(info)));
-            runStartedDownloadService();
+            download(urlOf(server, "/fin.mp4"), "fin_1.mp4");
 
             waitFor(() -> list().getChildCount() == 1);
             View row = list().getChildAt(0);

@@ -2,7 +2,6 @@ package com.obdezo.video.downloader.home;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
-import static com.obdezo.video.downloader.TestSupport.runStartedDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
@@ -26,11 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdezo.video.downloader.R;
+import com.obdezo.video.downloader.TestSupport;
 import com.obdezo.video.downloader.activity.SettingsActivity;
-import com.obdezo.video.downloader.beans.DownloadInfo;
 import com.obdezo.video.downloader.db.DatabaseManager;
-import com.obdezo.video.downloader.service.DownloadService;
-import com.obdezo.video.downloader.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -45,8 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The downloading page with real downloads from a slow local server (200 KB over about 3 s).
@@ -85,13 +80,7 @@ public class DownloadProgressFragmentTest {
     }
 
     private File download(String name) {
-        DownloadInfo info = new DownloadInfo();
-        info.setUrl(urlOf(server, "/slow/" + name + "?size=200000"));
-        info.setName(name);
-        info.setPageUrl("https://example.com/watch");
-        DownloadService.startDownload(app, new ArrayList<>(Collections.singletonList(info)));
-        runStartedDownloadService();
-        return new File(AppUtils.getDownloadLocation(), name);
+        return TestSupport.download(urlOf(server, "/slow/" + name + "?size=200000"), name);
     }
 
     private RecyclerView list() {

@@ -1,7 +1,7 @@
 package com.obdezo.video.downloader.home;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
-import static com.obdezo.video.downloader.TestSupport.runStartedDownloadService;
+import static com.obdezo.video.downloader.TestSupport.download;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
@@ -14,8 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.obdezo.video.downloader.beans.DownloadInfo;
-import com.obdezo.video.downloader.service.DownloadService;
 import com.obdezo.video.downloader.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,8 +25,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -54,12 +50,7 @@ public class NotificationTest {
             startDownloadService();
             Application app = RuntimeEnvironment.getApplication();
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            DownloadInfo info = new DownloadInfo();
-            info.setUrl(urlOf(server, "/slow/note_1.mp4?size=200000"));
-            info.setName("note_1.mp4");
-            info.setPageUrl("https://example.com/watch");
-            DownloadService.startDownload(app, new ArrayList<>(Collections.singletonList(info)));
-            runStartedDownloadService();
+            download(urlOf(server, "/slow/note_1.mp4?size=200000"), "note_1.mp4");
 
             Set<String> seen = new TreeSet<>();
             File file = new File(AppUtils.getDownloadLocation(), "note_1.mp4");
