@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
                 transaction.add(R.id.fl_container, fragment);
             }
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /** Runs on the io thread: the bookmarks newest first, for the browser's start page. */
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
         }
         currentTabIndex = to;
         fragmentsByPosition.set(0, currentWebFragment());
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         if (currentPage == 0) {
             switchNavigationFragment(0);
         }
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
         tabs.remove(position);
         WebFragment fragment = webFragments.remove(position);
         if (fragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override

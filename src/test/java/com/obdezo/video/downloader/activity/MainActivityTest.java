@@ -17,6 +17,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,7 +39,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -159,11 +162,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPageToOpenShowsTheBrowserPageWithIt() throws Exception {
-        MainActivity main = openMain();
+    public void aPageToOpenFromAnotherScreenShowsTheBrowserPageWithIt() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        waitFor(() -> visibleBrowser(main) != null);
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.navigation_finished);
+        // Another screen, e.g. the history, is in front and posts the page.
+        screen.pause().saveInstanceState(new Bundle()).stop();
         EventBus.getDefault().post(new WebEvent("https://www.example.com/source"));
+        screen.start().resume();
         WebFragment page = visibleBrowser(main);
         assertEquals(R.id.navigation_tab, nav.getSelectedItemId());
         assertEquals("https://www.example.com/source", shadowOf(webViewOf(page)).getLastLoadedUrl());
