@@ -208,6 +208,13 @@ public final class TestSupport {
         return type.cast(view);
     }
 
+    /** Lays a list out on a phone-sized area, so its rows exist as child views; returns it. */
+    public static <T extends View> T laidOut(T list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
     /** The first view under root showing exactly this text, or null. */
     public static View findByText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

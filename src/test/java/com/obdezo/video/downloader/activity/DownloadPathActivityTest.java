@@ -1,5 +1,6 @@
 package com.obdezo.video.downloader.activity;
 
+import static com.obdezo.video.downloader.TestSupport.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,7 @@ public class DownloadPathActivityTest {
 
     private static String rowName(RecyclerView list, int row) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+        return ((TextView) laidOut(list).getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test

@@ -2,9 +2,10 @@ package com.obdezo.video.downloader.activity;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.clickPopupMenuItem;
+import static com.obdezo.video.downloader.TestSupport.download;
+import static com.obdezo.video.downloader.TestSupport.laidOut;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.openMain;
-import static com.obdezo.video.downloader.TestSupport.download;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
@@ -63,9 +64,7 @@ public class MainActivityTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list.getChildAt(position);
+        return laidOut(list).getChildAt(position);
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.obdezo.video.downloader.activity;
 
-import static com.obdezo.video.downloader.TestSupport.clickPopupMenuItem;
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
+import static com.obdezo.video.downloader.TestSupport.clickPopupMenuItem;
+import static com.obdezo.video.downloader.TestSupport.laidOut;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,8 +48,7 @@ public class RecordActivityTest {
     private static RecordActivity openHistory() throws Exception {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
-        activity.historyList.measure(0, 0);
-        activity.historyList.layout(0, 0, 480, 800);
+        laidOut(activity.historyList);
         return activity;
     }
 
@@ -82,7 +82,7 @@ public class RecordActivityTest {
         activity.historyList.getChildAt(0).findViewById(R.id.img_more).performClick();
         clickPopupMenuItem(activity, activity.getString(R.string.menu_delete));
         waitFor(() -> onWorker(() -> dao.getPage(0, 10)).size() == 2);
-        activity.historyList.layout(0, 0, 480, 800);
+        laidOut(activity.historyList);
         assertEquals("https://b.example/", rowUrl(activity, 0));
 
         WebEvents events = new WebEvents();

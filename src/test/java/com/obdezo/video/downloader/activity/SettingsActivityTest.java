@@ -1,8 +1,8 @@
 package com.obdezo.video.downloader.activity;
 
 import static com.obdezo.video.downloader.TestSupport.ancestor;
-import static com.obdezo.video.downloader.TestSupport.findByText;
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
+import static com.obdezo.video.downloader.TestSupport.findByText;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -2,9 +2,10 @@ package com.obdezo.video.downloader.home;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.clickPopupMenuItem;
-import static com.obdezo.video.downloader.TestSupport.findByText;
-import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.download;
+import static com.obdezo.video.downloader.TestSupport.findByText;
+import static com.obdezo.video.downloader.TestSupport.laidOut;
+import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
@@ -106,10 +107,7 @@ public class DownloadFinishFragmentTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return laidOut((RecyclerView) page.findViewById(R.id.recycler_view));
     }
 
     private boolean visible(int id) {

@@ -1,6 +1,7 @@
 package com.obdezo.video.downloader.home;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
+import static com.obdezo.video.downloader.TestSupport.laidOut;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
@@ -84,10 +85,7 @@ public class DownloadProgressFragmentTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = host.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return laidOut((RecyclerView) host.findViewById(R.id.recycler_view));
     }
 
     private String rowText(int id) {

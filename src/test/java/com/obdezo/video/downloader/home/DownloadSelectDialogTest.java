@@ -1,6 +1,7 @@
 package com.obdezo.video.downloader.home;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
+import static com.obdezo.video.downloader.TestSupport.laidOut;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.runStartedDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
@@ -69,9 +70,7 @@ public class DownloadSelectDialogTest {
     private DownloadSelectDialog show(DownloadInfo... infos) {
         DownloadSelectDialog dialog = new DownloadSelectDialog(host, R.style.dialog, Arrays.asList(infos));
         dialog.show();
-        RecyclerView list = dialog.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        laidOut((RecyclerView) dialog.findViewById(R.id.recycler_view));
         return dialog;
     }
 
