@@ -135,9 +135,15 @@ public final class TestSupport {
         ((ServiceConnection) handler.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
     }
 
-    /** Runs the app's own DownloadService for the intent the app asked the system to start. */
+    /**
+     * Runs the app's own DownloadService for the intent the app asked the system to start, passing
+     * over the starts of FileDownloader's service, which it asks for when it binds.
+     */
     public static void runStartedDownloadService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(intent.getComponent().getClassName()));
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
     }
 

@@ -230,6 +230,8 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
+            // Pages change their titles while the drawer is shut: its rows are rebound as it opens.
+            tabList.getAdapter().notifyDataSetChanged();
             drawerLayout.openDrawer(GravityCompat.START);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.obdezo.video.downloader.R;
@@ -57,9 +58,12 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
         setContentView(R.layout.activity_settings);
         QMUIGroupListView groupListView = findViewById(R.id.groupListView);
 
-        locationItem = groupListView.createItemView(getString(R.string.setting_download_location));
-        locationItem.setDetailText(AppUtils.getDownloadLocation());
-        locationItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        // The path goes under its title, and the row grows to show all of it.
+        locationItem = groupListView.createItemView(null, getString(R.string.setting_download_location),
+                AppUtils.getDownloadLocation(), QMUICommonListItemView.VERTICAL,
+                QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int padding = getResources().getDimensionPixelSize(R.dimen.dp10);
+        locationItem.setPadding(locationItem.getPaddingLeft(), padding, locationItem.getPaddingRight(), padding);
 
         QMUICommonListItemView wifiItem = groupListView.createItemView(getString(R.string.setting_only_wifi));
         wifiItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_SWITCH);

@@ -69,10 +69,6 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
     private static final String ARG_TAB = "tab";
     /** Length of the address bar's hide and show animations. */
     static final long TOOLBAR_ANIM_MS = 250;
-    /** Path endings of page resources that are never videos: these are not probed over the network. */
-    private static final String[] NOT_VIDEO_ENDINGS = new String[]{".js", ".css", ".png", ".jpg", ".jpeg", ".gif",
-            ".webp", ".svg", ".ico", ".bmp", ".woff", ".woff2", ".ttf", ".otf", ".eot", ".json", ".xml", ".txt",
-            ".html", ".htm"};
 
     /**
      * Told when the bookmark button saved the page, so the owner of the bookmark list can add it.
@@ -444,34 +440,17 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
     }
 
     /**
-     * Called on the WebView's network thread for every request of the page. Requests that cannot
-     * be a video are dropped here; each other URL is probed once on an io thread.
+     * Called on the WebView's network thread for every request of the page: each URL is probed
+     * once on an io thread, where DownloadTask checks its type and size.
      */
     void parseUrl(String url) {
-        if (!mayBeVideo(url) || url.equals(currentUrl) || !parsedSegments.add(url)) {
+        if (!parsedSegments.add(url)) {
             return;
         }
         disposables.add(Observable.fromCallable(new DownloadTask(this, url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SelectionEmptyConsumer(this), new WebErrorConsumer(this)));
-    }
-
-    static boolean mayBeVideo(String url) {
-        if (!URLUtil.isNetworkUrl(url)) {
-            return false;
-        }
-        String path = Uri.parse(url).getPath();
-        if (path == null) {
-            return true;
-        }
-        path = path.toLowerCase(Locale.US);
-        for (String ending : NOT_VIDEO_ENDINGS) {
-            if (path.endsWith(ending)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     @Override

@@ -27,15 +27,20 @@ public class UrlUtils {
         QUERY_PATTERN = Pattern.compile("\\?.*");
     }
 
+    /** The epoch second of the last name built; each name takes a later one. */
+    private static long lastNameSecond;
+
     /**
      * Name is the filtered title, an underscore, epoch seconds and the URL's extension, e.g.
-     * "clip_1700000000.mp4".
+     * "clip_1700000000.mp4". Videos found within one second take the following seconds, so each
+     * gets its own file.
      */
-    public static String buildFileName(String url, String title) {
+    public static synchronized String buildFileName(String url, String title) {
         Logger.info("UrlUtils", "getFileName title ==> " + title + "\nfilter name ==> " + filterIllegalChars(title));
+        lastNameSecond = Math.max(System.currentTimeMillis() / 1000, lastNameSecond + 1);
         return filterIllegalChars(title)
                 + "_"
-                + (System.currentTimeMillis() / 1000)
+                + lastNameSecond
                 + getFileExtension(url);
     }
 

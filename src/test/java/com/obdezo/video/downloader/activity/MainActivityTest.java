@@ -72,6 +72,14 @@ public class MainActivityTest {
         MainActivity main = openMain();
         WebFragment first = visibleBrowser(main);
         RecyclerView tabList = main.findViewById(R.id.rv_tabs);
+        first.loadUrl("https://www.example.com/a");
+        visit(first, "https://www.example.com/a", "Page A");
+        main.findViewById(R.id.btn_tabs).performClick();
+        assertEquals("Page A", ((TextView) row(tabList, 0).findViewById(R.id.url_page_tv)).getText().toString());
+        first.loadUrl("https://www.example.com/b");
+        visit(first, "https://www.example.com/b", "Page B");
+        main.findViewById(R.id.btn_tabs).performClick();
+        assertEquals("Page B", ((TextView) row(tabList, 0).findViewById(R.id.url_page_tv)).getText().toString());
 
         main.findViewById(R.id.btn_new_tab).performClick();
         WebFragment second = visibleBrowser(main);

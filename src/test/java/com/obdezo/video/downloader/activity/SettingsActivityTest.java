@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obdezo.video.downloader.R;
 import com.obdezo.video.downloader.beans.HistoryInfo;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,7 @@ public class SettingsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenDownloadFolderIsStoredAndShown() throws Exception {
         SettingsActivity activity = openSettings();
         QMUICommonListItemView location = item(activity, R.string.setting_download_location);
@@ -79,9 +82,19 @@ public class SettingsActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DownloadPathActivity.class.getName(), picker.getComponent().getClassName());
 
-        shadowOf(activity).receiveResult(picker, 1002, new Intent().putExtra("path_intent", "/sdcard/Movies/"));
-        assertEquals("/sdcard/Movies/", AppPrefs.getInstance().getString("download_location"));
-        assertEquals("/sdcard/Movies/", location.getDetailText().toString());
+        String path = "/storage/emulated/0/Android/data/com.obdezo.video.downloader/files/Podcasts/Interviews/";
+        shadowOf(activity).receiveResult(picker, 1002, new Intent().putExtra("path_intent", path));
+        assertEquals(path, AppPrefs.getInstance().getString("download_location"));
+        assertEquals(path, location.getDetailText().toString());
+        // On a phone's width the title keeps one line and the path's lines all lie inside the row.
+        location.measure(View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().widthPixels,
+                View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        location.layout(0, 0, location.getMeasuredWidth(), location.getMeasuredHeight());
+        assertEquals(1, location.getTextView().getLineCount());
+        TextView detail = location.getDetailTextView();
+        assertTrue(detail.getLineCount() > 1);
+        assertTrue(detail.getLeft() >= 0 && detail.getBottom() <= location.getHeight());
+        assertEquals(detail.getLineCount() * detail.getLineHeight(), detail.getHeight(), detail.getLineHeight() / 2f);
     }
 
     @Test

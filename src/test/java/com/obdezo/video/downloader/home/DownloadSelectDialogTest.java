@@ -1,18 +1,23 @@
 package com.obdezo.video.downloader.home;
 
 import static com.obdezo.video.downloader.TestSupport.clearDatabase;
+import static com.obdezo.video.downloader.TestSupport.findByText;
 import static com.obdezo.video.downloader.TestSupport.laidOut;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
+import static com.obdezo.video.downloader.TestSupport.openMain;
 import static com.obdezo.video.downloader.TestSupport.runStartedDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startDownloadService;
 import static com.obdezo.video.downloader.TestSupport.startMediaServer;
 import static com.obdezo.video.downloader.TestSupport.urlOf;
+import static com.obdezo.video.downloader.TestSupport.visibleBrowser;
 import static com.obdezo.video.downloader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import com.obdezo.video.downloader.beans.DownloadInfo;
 import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.db.DatabaseManager;
 import com.obdezo.video.downloader.util.AppUtils;
+import com.obdezo.video.downloader.util.FileSizeFormatter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -35,10 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSelectDialogTest {
@@ -83,25 +92,44 @@ public class DownloadSelectDialogTest {
     }
 
     @Test
-    public void theChosenVideosDownloadIntoTheDownloadFolder() throws Exception {
-        DownloadSelectDialog dialog = show(found(urlOf(server, "/a.mp4?size=30000"), "first_1.mp4", 30000),
-                found(urlOf(server, "/b.mp4"), "second_1.mp4", 20000));
-        assertEquals("first_1.mp4", text(row(dialog, 0), R.id.tv_url));
-        assertEquals("29.3KB", text(row(dialog, 0), R.id.tv_size));
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_head).getVisibility());
+    public void theVideosTickedFromOnePageDownloadEachIntoItsOwnFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebFragment page = visibleBrowser(openMain());
+        String address = urlOf(server, "/watch");
+        page.loadUrl(address);
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, address, null);
+        shadowOf(page.webView).getWebChromeClient().onReceivedTitle(page.webView, "Greenhouse Tour: Spring 2025!");
+        for (String video : new String[]{"/tour.mp4?size=73219", "/tour-hd.mp4?size=158003", "/trailer.mp4"}) {
+            shadowOf(page.webView).getWebViewClient().shouldInterceptRequest(page.webView, urlOf(server, video));
+        }
+        waitFor(() -> page.downloadInfos.size() == 3);
 
-        row(dialog, 0).performClick();
+        page.fabDownload.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_head).getVisibility());
+        dialog.findViewById(R.id.tv_select_all).performClick();
+        RecyclerView rows = laidOut((RecyclerView) dialog.findViewById(R.id.recycler_view));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findByText(rows.getChildAt(i), FileSizeFormatter.formatFileSize(20000)) != null) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         dialog.findViewById(R.id.tv_download).performClick();
         assertFalse(dialog.isShowing());
         runStartedDownloadService();
 
-        File file = new File(AppUtils.getDownloadLocation(), "first_1.mp4");
-        waitFor(() -> file.length() == 30000);
-        waitFor(() -> onWorker(DatabaseManager::getStoppedVideos).size() == 1);
-        VideoInfo record = onWorker(DatabaseManager::getStoppedVideos).get(0);
-        assertEquals(file.getAbsolutePath(), record.getFilePath());
-        assertEquals(30000, record.getSize());
-        assertFalse(new File(AppUtils.getDownloadLocation(), "second_1.mp4").exists());
+        waitFor(() -> onWorker(DatabaseManager::getStoppedVideos).size() == 2);
+        Set<String> recorded = new HashSet<>();
+        for (VideoInfo record : onWorker(DatabaseManager::getStoppedVideos)) {
+            recorded.add(record.getFilePath());
+            assertEquals(record.getSize(), new File(record.getFilePath()).length());
+        }
+        for (DownloadInfo found : page.downloadInfos) {
+            File file = new File(AppUtils.getDownloadLocation(), found.getName());
+            assertTrue(found.getName(), found.getName().matches("GreenhouseTourSpring2025_\\d+\\.mp4"));
+            assertEquals(found.getTotalSize() != 20000, recorded.contains(file.getAbsolutePath()));
+            assertEquals(found.getTotalSize() != 20000, file.exists());
+        }
     }
 
     @Test

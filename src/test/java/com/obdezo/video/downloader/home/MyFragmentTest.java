@@ -108,6 +108,8 @@ public class MyFragmentTest {
     @SuppressWarnings("unchecked")
     public void updateCheckSaysLatestUnlessRemoteConfigHasANewerVersion() throws Exception {
         open();
+        assertEquals("1.0.4.2", ancestor(findByText(main.findViewById(R.id.groupListView), app.getString(R.string.version_update)),
+                QMUICommonListItemView.class).getDetailText().toString());
         assertNull(tap(R.string.version_update));
         assertEquals(app.getString(R.string.lastet_version), ShadowToast.getTextOfLatestToast());
 

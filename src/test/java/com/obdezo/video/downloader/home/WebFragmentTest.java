@@ -4,6 +4,8 @@ import static com.obdezo.video.downloader.TestSupport.clearDatabase;
 import static com.obdezo.video.downloader.TestSupport.findByText;
 import static com.obdezo.video.downloader.TestSupport.onWorker;
 import static com.obdezo.video.downloader.TestSupport.openMain;
+import static com.obdezo.video.downloader.TestSupport.startMediaServer;
+import static com.obdezo.video.downloader.TestSupport.urlOf;
 import static com.obdezo.video.downloader.TestSupport.visibleBrowser;
 import static com.obdezo.video.downloader.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -138,6 +140,22 @@ public class WebFragmentTest {
             View rows = dialog.getWindow().getDecorView();
             assertNotNull(findByText(rows, name));
             assertNotNull(findByText(rows, FileSizeFormatter.formatFileSize(20000)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aTypedAddressOfAVideoIsOfferedToo() throws Exception {
+        HttpServer server = startMediaServer();
+        try {
+            WebFragment fragment = open();
+            String video = urlOf(server, "/clip.mp4");
+            type(fragment, video);
+            visit(fragment, video, "clip.mp4");
+            shadowOf(fragment.webView).getWebViewClient().shouldInterceptRequest(fragment.webView, video);
+            waitFor(() -> fragment.downloadInfos.size() == 1);
+            assertEquals(video, fragment.downloadInfos.get(0).getUrl());
         } finally {
             server.stop(0);
         }
