@@ -20,7 +20,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,10 +84,6 @@ public class DownloadSelectDialogTest {
 
     private static View row(DownloadSelectDialog dialog, int position) {
         return ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
