@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
  */
 class RecordTouchListener implements View.OnTouchListener {
     final RecordActivity activity;
+    // Kept from ACTION_DOWN until the matching ACTION_UP.
+    private float downY;
 
     RecordTouchListener(RecordActivity activity1) {
         activity = activity1;
@@ -16,8 +18,6 @@ class RecordTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // downY is local, so it is 0 again by the time ACTION_UP is handled.
-        float downY = 0F;
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = motionEvent.getY();

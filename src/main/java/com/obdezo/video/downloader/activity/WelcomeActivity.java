@@ -108,7 +108,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             } else if (!TextUtils.isEmpty(push_arg)){
                 Class<?> clazz = Class.forName(push_arg);
                 Intent mainIntent = new Intent(WelcomeActivity.this, clazz);
-                mainIntent.putExtras(bundle);
+                // Only the push's own keys go on, so no other extras reach an internal screen.
+                mainIntent.putExtra("push_action", push_action).putExtra("push_arg", push_arg);
                 startActivity(mainIntent);
             }
         } catch (Exception e) {

@@ -116,12 +116,14 @@ public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAd
     void bind(VideoInfo info, int itemPosition) {
       nameText.setText(info.getName());
       sizeText.setText(FileSizeFormatter.formatFileSize(info.getSize()));
-      // With no thumbnail, no image is loaded, so a recycled row can still show another video's
-      // thumbnail.
+      // With no thumbnail, a recycled row drops the load it had and shows the placeholder again.
       if (info.getThumbnail() != null) {
         GlideApp.with(itemView.getContext()).load(
             info.getThumbnail()).centerCrop()
             .into(thumbnailImage);
+      } else {
+        GlideApp.with(itemView.getContext()).clear(thumbnailImage);
+        thumbnailImage.setImageResource(R.mipmap.download_list_bg_img);
       }
       // In selection mode the checkbox is shown in place of the more icon; INVISIBLE keeps the row
       // layout fixed.

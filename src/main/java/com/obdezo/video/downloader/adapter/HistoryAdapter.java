@@ -32,10 +32,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     private int footerState = 1001;
     Context context;
     /**
-     * Static, so it is shared by all adapter instances and holds the last footer view inflated;
-     * the holder constructor compares against it to tell the footer from item rows.
+     * The last footer view this adapter inflated; the holder constructor compares against it to
+     * tell the footer from item rows.
      */
-    private static View footView;
+    private View footView;
 
     HistoryActionListener listener;
 
@@ -61,17 +61,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // Any other footerState value leaves the footer views as they were last set.
             switch (footerState) {
                 case 1002:
-                    footView.setVisibility(View.VISIBLE);
+                    holder.itemView.setVisibility(View.VISIBLE);
                     holder.loadingView.setVisibility(View.VISIBLE);
                     holder.allLoadedView.setVisibility(View.GONE);
                     break;
                 case 1003:
-                    footView.setVisibility(View.VISIBLE);
+                    holder.itemView.setVisibility(View.VISIBLE);
                     holder.loadingView.setVisibility(View.GONE);
                     holder.allLoadedView.setVisibility(View.VISIBLE);
                     break;
                 case 1001:
-                    footView.setVisibility(View.GONE);
+                    holder.itemView.setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -115,7 +115,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         this.listener = listener;
     }
 
-    static class HistoryViewHolder extends RecyclerView.ViewHolder {
+    class HistoryViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
         TextView urlView;
         LinearLayout loadingView;

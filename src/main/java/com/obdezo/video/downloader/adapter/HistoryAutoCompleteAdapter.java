@@ -113,9 +113,10 @@ public class HistoryAutoCompleteAdapter extends BaseAdapter implements Filterabl
     if (!uniqueItems.add(info)) {
       return;
     }
-    // Caps the list at 100 by dropping the oldest entry, index 0, before appending.
+    // Caps the list at 100 by dropping the oldest entry, index 0, before appending; the dropped
+    // entry may be added again later.
     if (!historyItems.isEmpty() && historyItems.size() == 100) {
-      historyItems.remove(0);
+      uniqueItems.remove(historyItems.remove(0));
       historyItems.add(info);
     } else {
       historyItems.add(info);

@@ -4,6 +4,9 @@ import android.widget.Filter;
 
 import com.obdezo.video.downloader.beans.HistoryInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keeps history entries whose title or URL contains the typed text.
  */
@@ -22,8 +25,9 @@ class HistoryFilter extends Filter {
       return null;
     }
 
-    // filteredItems is cleared and refilled in place on the filter's thread, with no copy made.
-    adapter.filteredItems.clear();
+    // The matches are gathered in a new list on the filter's thread; publishResults puts them
+    // into filteredItems on the main thread, where the list is read.
+    List<HistoryInfo> matches = new ArrayList<>();
     FilterResults filterResults = new FilterResults();
 
     if (!adapter.historyItems.isEmpty() && adapter.historyItems != null) {
@@ -43,21 +47,23 @@ class HistoryFilter extends Filter {
         // Skips entries whose URL is no longer than the typed text. For example, typing "abc"
         // drops the URL "abc".
         if (constraint.length() < url.length()) {
-          adapter.filteredItems.add(item);
+          matches.add(item);
         }
       }
     } else {
       return null;
     }
-    filterResults.values = adapter.filteredItems;
-    filterResults.count = adapter.filteredItems.size();
+    filterResults.values = matches;
+    filterResults.count = matches.size();
     return filterResults;
   }
 
   @Override
   protected void publishResults(CharSequence constraint, FilterResults results) {
-    // An empty result does not refresh, so the previous rows stay on screen.
-    if (results != null && results.count > 0) {
+    // An empty result refreshes too, so no row is left of the previous matches.
+    if (results != null && results.values != null) {
+      adapter.filteredItems.clear();
+      adapter.filteredItems.addAll((List<HistoryInfo>) results.values);
       adapter.notifyDataSetChanged();
     }
   }

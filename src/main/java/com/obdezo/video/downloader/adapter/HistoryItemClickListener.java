@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdezo.video.downloader.beans.HistoryInfo;
 
 /**
- * Row tap for history suggestions; it reports the item and then clears the shown list.
+ * Row tap for history suggestions; it reports the item and then clears the filter matches.
  */
 class HistoryItemClickListener implements View.OnClickListener {
   final HistoryAutoCompleteAdapter adapter;
@@ -21,8 +21,8 @@ class HistoryItemClickListener implements View.OnClickListener {
     if (adapter.clickListener != null) {
       adapter.clickListener.onHistoryClick((HistoryInfo) adapter.displayedItems.get(position));
     }
-    // Clearing hides the suggestions once one is chosen.
-    adapter.displayedItems.clear();
+    // Clearing the matches hides the suggestions once one is chosen; the loaded history stays.
+    adapter.filteredItems.clear();
     adapter.notifyDataSetChanged();
   }
 }

@@ -9,7 +9,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Loads up to 100 history rows on a background thread into the adapter's lists.
+ * Loads up to 100 history rows on a background thread; HistoryLoadConsumer puts them into the
+ * adapter's lists on the main thread.
  */
 class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
   final HistoryAutoCompleteAdapter adapter;
@@ -28,13 +29,7 @@ class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
       if (infos == null || infos.isEmpty()) {
         return;
       }
-      // uniqueItems drops repeats before they reach historyItems; addHistory relies on it for
-      // dedupe.
-      adapter.uniqueItems.addAll(infos);
-      adapter.historyItems.addAll(adapter.uniqueItems);
-    } else {
-      adapter.historyItems.addAll(infos);
     }
-    emitter.onNext(adapter.historyItems);
+    emitter.onNext(infos);
   }
 }

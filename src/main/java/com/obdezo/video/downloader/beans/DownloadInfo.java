@@ -3,6 +3,8 @@ package com.obdezo.video.downloader.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Parcelable download record; the Parcel constructor must read fields in the same order
  * writeToParcel writes them.
@@ -119,30 +121,30 @@ public class DownloadInfo implements Parcelable {
         if (mIsDownloaded != that.mIsDownloaded) {
             return false;
         }
-        if (!mPageUrl.equals(that.mPageUrl)) {
+        if (!Objects.equals(mPageUrl, that.mPageUrl)) {
             return false;
         }
-        if (!mUrl.equals(that.mUrl)) {
+        if (!Objects.equals(mUrl, that.mUrl)) {
             return false;
         }
-        if (!mName.equals(that.mName)) {
+        if (!Objects.equals(mName, that.mName)) {
             return false;
         }
-        return mDownloadedFilePath.equals(that.mDownloadedFilePath);
+        return Objects.equals(mDownloadedFilePath, that.mDownloadedFilePath);
     }
 
     @Override
     public int hashCode() {
         // Covers the same seven fields as equals, combined with the usual 31 multiplier so equal
-        // objects hash alike.
-        int result = mPageUrl.hashCode();
-        result = 31 * result + mUrl.hashCode();
-        result = 31 * result + mName.hashCode();
+        // objects hash alike; a null field hashes as 0.
+        int result = Objects.hashCode(mPageUrl);
+        result = 31 * result + Objects.hashCode(mUrl);
+        result = 31 * result + Objects.hashCode(mName);
         // Folds the 64-bit size into 32 bits by XOR of the high and low halves, as Long.hashCode
         // does.
         result = 31 * result + (int) (mTotalSize ^ (mTotalSize >>> 32));
         result = 31 * result + (mSelected ? 1 : 0);
-        result = 31 * result + mDownloadedFilePath.hashCode();
+        result = 31 * result + Objects.hashCode(mDownloadedFilePath);
         result = 31 * result + (mIsDownloaded ? 1 : 0);
         return result;
     }

@@ -75,20 +75,18 @@ public class DatabaseManager {
     }
 
     /**
-     * Updates the listed rows and returns the count updated. VideoDao.deleteList is misnamed and
-     * runs the UPDATE, so the two crossings cancel out.
+     * Updates the listed rows and returns the count updated.
      */
     public static int updateVideoInfos(List<VideoInfo> videoInfoList) {
-        int id = videoInfoDao.deleteList(videoInfoList);
+        int id = videoInfoDao.updateAll(videoInfoList);
         return id;
     }
 
     /**
-     * Deletes the listed rows and returns the count deleted. VideoDao.updateAll is misnamed and
-     * runs the DELETE, so the two crossings cancel out.
+     * Deletes the listed rows and returns the count deleted.
      */
     public static int deleteVideoInfos(List<VideoInfo> videoInfoList) {
-        int id = videoInfoDao.updateAll(videoInfoList);
+        int id = videoInfoDao.deleteList(videoInfoList);
         return id;
     }
 

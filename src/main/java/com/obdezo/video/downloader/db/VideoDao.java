@@ -18,7 +18,7 @@ public interface VideoDao {
     int delete(VideoInfo videoInfo);
 
     /**
-     * Despite the name, updates the listed rows (by id) and returns the rows updated.
+     * Deletes the listed rows (by id) and returns the rows deleted.
      */
     int deleteList(List<VideoInfo> videoInfos);
 
@@ -31,7 +31,7 @@ public interface VideoDao {
     int update(VideoInfo videoInfo);
 
     /**
-     * Despite the name, deletes the listed rows (by id) and returns the rows deleted.
+     * Updates the listed rows (by id) and returns the rows updated.
      */
     int updateAll(List<VideoInfo> videoInfos);
 

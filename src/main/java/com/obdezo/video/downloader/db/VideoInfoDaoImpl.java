@@ -52,7 +52,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
         // nothing is affected.
         int _total = 0;
         try {
-            _total += __deletionAdapterOfVideoInfo.handleMultiple(videos);
+            _total += __updateAdapterOfVideoInfo.handleMultiple(videos);
             __db.setTransactionSuccessful();
             return _total;
         } finally {
@@ -133,7 +133,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
         __db.beginTransaction();
         int _total = 0;
         try {
-            _total += __updateAdapterOfVideoInfo.handleMultiple(videos);
+            _total += __deletionAdapterOfVideoInfo.handleMultiple(videos);
             __db.setTransactionSuccessful();
             return _total;
         } finally {

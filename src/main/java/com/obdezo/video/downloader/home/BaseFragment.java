@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
 
 		MobclickAgent.onPageStart(getPageName());
 
-		loadBanner(); //加载或刷新广告
+		refreshBanner(); //加载或刷新广告
 	}
 
 	@Override

@@ -305,7 +305,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     @Override
     public void hideDeleteProgress() {
         if (deleteProgressDialog != null) {
-            deleteProgressDialog.hide();
+            deleteProgressDialog.dismiss();
         }
     }
 

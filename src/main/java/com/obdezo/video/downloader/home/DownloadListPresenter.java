@@ -63,6 +63,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 		}
 
 		lastConnectedTime = System.currentTimeMillis();
+		lastUnconnectedTime = 0;
 
 		networkAllowed = true;
 
@@ -99,14 +100,15 @@ public class DownloadListPresenter implements VideoListPresenter {
 	private void onNetworkUnconnected() {
 		Logger.debug(TAG, "requiredNetworkUnconnected");
 
-		// Same 5 second debounce as for connect, with its own timestamp, so a connect and a
-		// disconnect never block each other.
+		// Same 5 second debounce as for connect, with its own timestamp; each accepted change
+		// clears the other's, so a connect and a disconnect never block each other.
 		if (System.currentTimeMillis() - lastUnconnectedTime < 5 * 1000) {
 			Logger.debug(TAG, "requiredNetworkUnconnected interval limit");
 			return;
 		}
 
 		lastUnconnectedTime = System.currentTimeMillis();
+		lastConnectedTime = 0;
 
 		networkAllowed = false;
 
@@ -244,7 +246,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 								+ ",notifyItemRemoved");
 						// Items from the removed index to the end are refreshed, since every later
 						// position moved down by one.
-						view.notifyItemRangeChanged(i, tasks.size());
+						view.notifyItemRangeChanged(i, tasks.size() - i);
 					}
 
 					if (view.isActive() && tasks.isEmpty()) {

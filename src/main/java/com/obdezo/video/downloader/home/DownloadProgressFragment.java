@@ -104,6 +104,8 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
         bindViews(root);
     }
 
@@ -137,9 +139,6 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.d(TAG, "onCreate");
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated without a
-        // new onCreate leaves the fragment unregistered.
-        EventBus.getDefault().register(this);
         // The presenter is created before any view exists; view callbacks from onStart must not
         // touch views that bindViews has not yet set.
         presenter = new DownloadListPresenter(this);

@@ -23,6 +23,10 @@ class LoadDataConsumer implements Consumer<List<VideoInfo>> {
     @Override
     public void accept(List<VideoInfo> result) throws Exception {
         Logger.debug(VideoListPresenterImpl.TAG, "loadData: accept");
+        // The shared list is refilled on the main thread, where the adapter reads it; an empty
+        // result empties it.
+        presenter.videos.clear();
+        presenter.videos.addAll(result);
         // Skipped entirely when the view is gone, so loading stays visible on a view that no
         // longer exists.
         if (presenter.view.isFragmentActive()) {
@@ -33,7 +37,8 @@ class LoadDataConsumer implements Consumer<List<VideoInfo>> {
                 // Marked only for a non-empty result.
                 presenter.listShown = true;
                 Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + result.hashCode());
-                presenter.view.showItems(result);
+                // The shared list itself, so the adapter and presenter see the same instance.
+                presenter.view.showItems(presenter.videos);
                 for (VideoInfo record : result) {
                     presenter.loadThumbnail(record);
                 }

@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Fetches stopped videos into the presenter's shared list, off the main thread.
+ * Fetches stopped videos off the main thread; LoadDataConsumer puts them into the presenter's
+ * shared list.
  */
 class LoadListCallable implements Callable<List<VideoInfo>> {
 
@@ -24,15 +25,9 @@ class LoadListCallable implements Callable<List<VideoInfo>> {
     @Override
     public List<VideoInfo> call() throws Exception {
         List<VideoInfo> datas = DatabaseManager.getStoppedVideos();
-        // A null or empty result keeps the previous contents instead of clearing them.
-        if (datas != null && !datas.isEmpty()) {
-            presenter.videos.clear();
-            presenter.videos.addAll(datas);
-        }
         // Sleeps 250 ms so the loading layout is shown briefly instead of flickering.
         SystemClock.sleep(250);
-        Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + presenter.videos.hashCode());
-        // Returns the shared list itself, so the adapter and presenter see the same instance.
-        return presenter.videos;
+        Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + datas.hashCode());
+        return datas;
     }
 }

@@ -61,7 +61,7 @@ public class UrlUtils {
     public static String getFaviconUrl(String url) {
         String host2 = getHost2(url);
         if (host2 != null && host2.startsWith("m.")) {
-            host2 = host2.replace("m.", "www.");
+            host2 = "www." + host2.substring(2);
         }
         if (url.startsWith("http://")) {
             return "http://" + host2 + "/favicon.ico";

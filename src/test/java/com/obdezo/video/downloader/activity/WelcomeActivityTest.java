@@ -78,7 +78,7 @@ public class WelcomeActivityTest {
 
     private static Intent launchWithPush(String action, String arg) {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
-                .putExtra("push_action", action).putExtra("push_arg", arg);
+                .putExtra("push_action", action).putExtra("push_arg", arg).putExtra("push_id", "7");
         Robolectric.buildActivity(WelcomeActivity.class, push).setup();
         return nextStarted();
     }
@@ -93,5 +93,6 @@ public class WelcomeActivityTest {
         Intent screen = launchWithPush("type_screen", AboutActivity.class.getName());
         assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), AboutActivity.class), screen.getComponent());
         assertEquals("type_screen", screen.getStringExtra("push_action"));
+        assertFalse(screen.hasExtra("push_id"));
     }
 }

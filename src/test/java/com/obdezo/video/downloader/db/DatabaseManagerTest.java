@@ -128,6 +128,13 @@ public class DatabaseManagerTest {
         assertEquals(2, (int) onWorker(() -> DatabaseManager.deleteVideoInfos(Arrays.asList(running, completed))));
         assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getAllVideoInfos)));
         assertEquals(0L, (long) onWorker(DatabaseManager::countAllVideoInfos));
+
+        VideoDao dao = AppDatabase.getInstance().getVideoInfoDao();
+        stopped.setStatus((byte) -3);
+        assertEquals(1, (int) onWorker(() -> dao.updateAll(Arrays.asList(stopped))));
+        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getStoppedVideos)));
+        assertEquals(1, (int) onWorker(() -> dao.deleteList(Arrays.asList(stopped))));
+        assertTrue(onWorker(DatabaseManager::getStoppedVideos).isEmpty());
     }
 
     @Test

@@ -20,9 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -147,6 +150,29 @@ public class DownloadFinishFragmentTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aRowReboundToAVideoWithoutAThumbnailShowsThePlaceholderAgain() throws Exception {
+        String path = stored("frame_1.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1_000_000L, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        stored("plain_1.mp4");
+        open(2);
+        int row = text(list().getChildAt(0), R.id.tv_name).equals("frame_1.mp4") ? 0 : 1;
+        Drawable.ConstantState placeholder = app.getDrawable(R.mipmap.download_list_bg_img).getConstantState();
+        waitFor(() -> {
+            Drawable shown = ((ImageView) list().getChildAt(row).findViewById(R.id.iv_thumbnail)).getDrawable();
+            return shown != null && shown.getConstantState() != placeholder;
+        });
+
+        RecyclerView list = list();
+        View framed = list.getChildAt(row);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(framed), 1 - row);
+        assertEquals("plain_1.mp4", text(framed, R.id.tv_name));
+        assertEquals(placeholder, ((ImageView) framed.findViewById(R.id.iv_thumbnail)).getDrawable().getConstantState());
     }
 
     @Test

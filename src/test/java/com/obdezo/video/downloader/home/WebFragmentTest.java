@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -97,6 +98,15 @@ public class WebFragmentTest {
         fragment.historyAdapter.getFilter().filter("https://www.exa");
         waitFor(() -> fragment.historyAdapter.getCount() == 1);
         assertEquals(url, ((HistoryInfo) fragment.historyAdapter.getItem(0)).getUrl());
+        AtomicInteger refreshes = new AtomicInteger();
+        fragment.historyAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes.incrementAndGet();
+            }
+        });
+        fragment.historyAdapter.getFilter().filter("https://www.other");
+        waitFor(() -> refreshes.get() == 1 && fragment.historyAdapter.getCount() == 0);
 
         type(fragment, "funny cats");
         assertEquals(String.format(SEARCH, "funny%20cats"), lastLoaded(fragment));
