@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * Toggles a task between running and paused and saves the new state.
  */
 class ChangeStatusCallable implements Callable<Boolean> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
     final VideoInfo videoInfo;
 
-    ChangeStatusCallable(DownloadListPresenter presenter, VideoInfo videoInfo) {
+    ChangeStatusCallable(DownloadProgressPresenterImpl presenter, VideoInfo videoInfo) {
         this.presenter = presenter;
         this.videoInfo = videoInfo;
     }

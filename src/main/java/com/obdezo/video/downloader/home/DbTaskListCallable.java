@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  * Loads saved tasks from the database for the presenter.
  */
 class DbTaskListCallable implements Callable<List<VideoInfo>> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    DbTaskListCallable(DownloadListPresenter presenter) {
+    DbTaskListCallable(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

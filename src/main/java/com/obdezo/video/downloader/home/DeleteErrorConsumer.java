@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer;
 class DeleteErrorConsumer implements Consumer<Throwable> {
 
 
-    private final VideoListPresenterImpl presenter;
+    private final DownloadFinishPresenterImpl presenter;
 
-    DeleteErrorConsumer(VideoListPresenterImpl presenter) {
+    DeleteErrorConsumer(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable result) throws Exception {
-        Logger.debug(VideoListPresenterImpl.TAG, "deleteItem throwable=" + result.getMessage());
+        Logger.debug(DownloadFinishPresenterImpl.TAG, "deleteItem throwable=" + result.getMessage());
         if (presenter.view.isFragmentActive()) {
             presenter.view.hideDeleteProgress();
         }

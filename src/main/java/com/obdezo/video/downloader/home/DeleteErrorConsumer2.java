@@ -9,16 +9,16 @@ import io.reactivex.functions.Consumer;
  */
 class DeleteErrorConsumer2 implements Consumer<Throwable> {
 
-    final VideoListPresenterImpl presenter;
+    final DownloadFinishPresenterImpl presenter;
 
-    DeleteErrorConsumer2(VideoListPresenterImpl presenter) {
+    DeleteErrorConsumer2(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
         // throwable is used without a null check here, unlike the thumbnail error consumer.
-        Logger.debug(VideoListPresenterImpl.TAG, "deleteSelectItems throwable=" + throwable.getMessage());
+        Logger.debug(DownloadFinishPresenterImpl.TAG, "deleteSelectItems throwable=" + throwable.getMessage());
         if (presenter.view.isFragmentActive()) {
             presenter.view.hideDeleteProgress();
         }

@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Logs a failed deletion; the list and view stay unchanged.
  */
 class DeleteErrorObserver implements Consumer<Throwable> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    DeleteErrorObserver(DownloadListPresenter presenter) {
+    DeleteErrorObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
         // Calls getMessage with no null check, unlike the other error observers.
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask: error=" + throwable.getMessage());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: error=" + throwable.getMessage());
     }
 }

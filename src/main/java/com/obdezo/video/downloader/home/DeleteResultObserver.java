@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
  * Redraws one row with the given task after its status changes.
  */
 class DeleteResultObserver implements Consumer<Boolean> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
     final int position;
     final VideoInfo videoInfo;
 
-    DeleteResultObserver(DownloadListPresenter presenter, int position, VideoInfo videoInfo) {
+    DeleteResultObserver(DownloadProgressPresenterImpl presenter, int position, VideoInfo videoInfo) {
         this.presenter = presenter;
         this.position = position;
         this.videoInfo = videoInfo;

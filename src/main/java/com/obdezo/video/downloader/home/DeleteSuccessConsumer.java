@@ -11,17 +11,17 @@ import io.reactivex.functions.Consumer;
 class DeleteSuccessConsumer implements Consumer<Boolean> {
 
 
-    private final VideoListPresenterImpl presenter;
+    private final DownloadFinishPresenterImpl presenter;
     private int position;
 
-    DeleteSuccessConsumer(VideoListPresenterImpl presenter, final int position) {
+    DeleteSuccessConsumer(DownloadFinishPresenterImpl presenter, final int position) {
         this.presenter = presenter;
         this.position = position;
     }
 
     @Override
     public void accept(Boolean res) throws Exception {
-        Logger.debug(VideoListPresenterImpl.TAG, "deleteItem ok");
+        Logger.debug(DownloadFinishPresenterImpl.TAG, "deleteItem ok");
         // The list is changed even when the view is inactive, so the data stays in step with the
         // database.
         presenter.videos.remove(position);

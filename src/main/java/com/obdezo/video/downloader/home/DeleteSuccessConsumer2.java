@@ -11,18 +11,18 @@ import io.reactivex.functions.Consumer;
  */
 class DeleteSuccessConsumer2 implements Consumer<Boolean> {
 
-    final VideoListPresenterImpl presenter;
+    final DownloadFinishPresenterImpl presenter;
 
     final List remainingVideos;
 
-    DeleteSuccessConsumer2(VideoListPresenterImpl presenter, List remainingVideos) {
+    DeleteSuccessConsumer2(DownloadFinishPresenterImpl presenter, List remainingVideos) {
         this.presenter = presenter;
         this.remainingVideos = remainingVideos;
     }
 
     @Override
     public void accept(Boolean aBoolean) throws Exception {
-        Logger.debug(VideoListPresenterImpl.TAG, "deleteSelectItems ok");
+        Logger.debug(DownloadFinishPresenterImpl.TAG, "deleteSelectItems ok");
         // The list is replaced even if the fragment is gone, so it stays in line with the
         // database.
         presenter.videos.clear();

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  */
 class DeleteTask implements Callable<Boolean> {
 
-    final VideoListPresenterImpl presenter;
+    final DownloadFinishPresenterImpl presenter;
 
     final List selectedVideos;
 
-    DeleteTask(VideoListPresenterImpl presenter, List selectedVideos) {
+    DeleteTask(DownloadFinishPresenterImpl presenter, List selectedVideos) {
         this.presenter = presenter;
         this.selectedVideos = selectedVideos;
     }

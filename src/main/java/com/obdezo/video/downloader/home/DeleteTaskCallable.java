@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * Pauses, deletes the download, then removes the database row.
  */
 class DeleteTaskCallable implements Callable<Boolean> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
     final VideoInfo videoInfo;
 
-    DeleteTaskCallable(DownloadListPresenter presenter, VideoInfo videoInfo) {
+    DeleteTaskCallable(DownloadProgressPresenterImpl presenter, VideoInfo videoInfo) {
         this.presenter = presenter;
         this.videoInfo = videoInfo;
     }
@@ -23,10 +23,10 @@ class DeleteTaskCallable implements Callable<Boolean> {
     public Boolean call() throws Exception {
         // Paused before deleting so the task does not keep writing.
         Integer pauseTask = DownloadManager.getInstance().pauseTask(this.videoInfo.getId());
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask filedownloader, pauseTask=" + pauseTask);
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask filedownloader, pauseTask=" + pauseTask);
         boolean deleteTask = DownloadManager.getInstance().deleteTask(this.videoInfo);
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask filedownloader, deleteTask=" + deleteTask);
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask database, delete=" + DatabaseManager.deleteVideoInfo(this.videoInfo));
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask filedownloader, deleteTask=" + deleteTask);
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask database, delete=" + DatabaseManager.deleteVideoInfo(this.videoInfo));
         // Always true; the results are only logged.
         return Boolean.valueOf(true);
     }

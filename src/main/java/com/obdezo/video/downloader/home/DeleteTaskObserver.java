@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Removes a deleted task from the list and updates the view.
  */
 class DeleteTaskObserver implements Consumer<Boolean> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
     final VideoInfo videoInfo;
     /**
      * The position comes from delete time and is not checked against the list.
@@ -17,7 +17,7 @@ class DeleteTaskObserver implements Consumer<Boolean> {
     final int position;
     final int removeMode;
 
-    DeleteTaskObserver(DownloadListPresenter presenter, VideoInfo videoInfo, int position, int removeMode) {
+    DeleteTaskObserver(DownloadProgressPresenterImpl presenter, VideoInfo videoInfo, int position, int removeMode) {
         this.presenter = presenter;
         this.videoInfo = videoInfo;
         this.position = position;
@@ -26,17 +26,17 @@ class DeleteTaskObserver implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) throws Exception {
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask: mData=" + this.presenter.tasks);
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask: info=" + this.videoInfo);
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: mData=" + this.presenter.tasks);
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: info=" + this.videoInfo);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("deleteTask: mData.contains(info)=");
         stringBuilder.append(this.presenter.tasks.contains(this.videoInfo));
-        Logger.debug(DownloadListPresenter.TAG, stringBuilder.toString());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, stringBuilder.toString());
         // The list is changed even when the view is inactive, so the data stays right.
         boolean removed = this.presenter.tasks.remove(this.videoInfo);
-        Logger.debug(DownloadListPresenter.TAG, "deleteTask: removed=" + removed);
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: removed=" + removed);
         if (this.presenter.view.isActive()) {
-            Logger.debug(DownloadListPresenter.TAG, "deleteTask: notifyItemRemoved, position=" + this.position + ",itemCount=" + this.presenter.tasks.size());
+            Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: notifyItemRemoved, position=" + this.position + ",itemCount=" + this.presenter.tasks.size());
             // The new item count is passed so later rows can be rebound.
             this.presenter.view.notifyItemRangeChanged(this.position, this.presenter.tasks.size());
             // Only mode 1 reports the deletion to the view.

@@ -12,10 +12,10 @@ import java.util.concurrent.Callable;
 class DeleteVideoCallable implements Callable<Boolean> {
 
 
-    private final VideoListPresenterImpl presenter;
+    private final DownloadFinishPresenterImpl presenter;
     private VideoInfo info;
 
-    DeleteVideoCallable(VideoListPresenterImpl presenter, final VideoInfo info) {
+    DeleteVideoCallable(DownloadFinishPresenterImpl presenter, final VideoInfo info) {
         this.presenter = presenter;
         this.info = info;
     }

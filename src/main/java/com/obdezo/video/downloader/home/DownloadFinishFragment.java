@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * running TaskObserver task stops.
  */
 public class DownloadFinishFragment extends BaseFragment  implements View.OnClickListener,
-        FinishView,
+        DownloadFinishView,
         DownloadFinishAdapter.VideoItemMenuListener,
         DownloadFinishAdapter.VideoItemClickListener,
         DownloadFinishAdapter.SelectionModeProvider,
@@ -46,7 +46,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
 
     private RecyclerView recyclerView;
     private DownloadFinishAdapter adapter;
-    private DownloadListView presenter;
+    private DownloadFinishPresenter presenter;
 
     private View loadingLayout;
     private View emptyLayout;
@@ -131,7 +131,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
         // Registers for VideoInfo events; it must be balanced by the unregister in onDestroy() or the bus
         // keeps this fragment alive.
         EventBus.getDefault().register(this);
-        presenter = new VideoListPresenterImpl(this);
+        presenter = new DownloadFinishPresenterImpl(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.onComplete();
+            presenter.onDestroy();
         }
     }
 

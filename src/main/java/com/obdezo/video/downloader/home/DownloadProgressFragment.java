@@ -38,10 +38,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen listing downloads in progress; acts as the view for DownloadListPresenter and as the
+ * Screen listing downloads in progress; acts as the view for DownloadProgressPresenterImpl and as the
  * adapter's item listener, and shows the Wi-Fi banner.
  */
-public class DownloadProgressFragment extends BaseFragment implements View.OnClickListener, VideoListView, DownloadProgressAdapter.ProgressItemListener {
+public class DownloadProgressFragment extends BaseFragment implements View.OnClickListener, DownloadProgressView, DownloadProgressAdapter.ProgressItemListener {
     private static final String TAG = DownloadProgressFragment.class.getSimpleName();
     private RecyclerView recyclerView;
     private View emptyLayout;
@@ -51,7 +51,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     private LinearLayout adContainer;
     private ConnectivityReceiver receiver;
 
-    DownloadListPresenter presenter;
+    DownloadProgressPresenterImpl presenter;
 
     /**
      * Tells the presenter when the network connectivity changes.
@@ -141,7 +141,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
         Logger.d(TAG, "onCreate");
         // The presenter is created before any view exists; view callbacks from onStart must not
         // touch views that bindViews has not yet set.
-        presenter = new DownloadListPresenter(this);
+        presenter = new DownloadProgressPresenterImpl(this);
         presenter.onStart();
     }
 
@@ -318,7 +318,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
         unregisterNetworkReceiver();
         // The presenter is ended with the view even though the fragment may outlive it.
         if (presenter != null) {
-            presenter.onComplete();
+            presenter.onDestroy();
         }
     }
 

@@ -204,7 +204,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 		Logger.debug(TAG, "onDetachedFromWindow");
 		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		if (presenter != null) {
-			presenter.onComplete();
+			presenter.onDestroy();
 		}
 
 		downloadInfos.clear();

@@ -1,10 +1,10 @@
 package com.obdezo.video.downloader.home;
 
-import com.obdezo.video.downloader.listener.Callback;
+import com.obdezo.video.downloader.listener.BasePresenter;
 
 /**
  * The presenter the select dialog talks to.
  */
-public interface DownloadSelectPresenter extends Callback {
+public interface DownloadSelectPresenter extends BasePresenter {
 
 }

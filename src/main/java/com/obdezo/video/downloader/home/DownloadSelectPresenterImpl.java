@@ -100,7 +100,7 @@ public class DownloadSelectPresenterImpl implements DownloadSelectPresenter {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onDestroy() {
 		if (disposables != null) {
 			disposables.dispose();
 		}

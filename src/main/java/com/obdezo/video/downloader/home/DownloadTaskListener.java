@@ -7,19 +7,19 @@ import com.obdezo.video.downloader.util.Logger;
  * Sends each download update either to creation handling or to progress handling.
  */
 class DownloadTaskListener implements DownloadManager.DownloadStatusListener {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    DownloadTaskListener(DownloadListPresenter presenter) {
+    DownloadTaskListener(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onTaskUpdate(com.liulishuo.filedownloader.BaseDownloadTask task) {
-        Logger.debug(DownloadListPresenter.TAG, "update progress task start, id=" + task.getId());
-        Logger.debug(DownloadListPresenter.TAG, "update progress task: id=" + task.getId() + ",filename=" + task.getFilename() + ",sofarbytes=" + task.getLargeFileSoFarBytes() + ",totalbytes=" + task.getLargeFileTotalBytes() + ",speed=" + task.getSpeed() + ",status=" + task.getStatus() + ",tag=" + task.getTag() + ", mData size=" + this.presenter.tasks.size());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "update progress task start, id=" + task.getId());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "update progress task: id=" + task.getId() + ",filename=" + task.getFilename() + ",sofarbytes=" + task.getLargeFileSoFarBytes() + ",totalbytes=" + task.getLargeFileTotalBytes() + ",speed=" + task.getSpeed() + ",status=" + task.getStatus() + ",tag=" + task.getTag() + ", mData size=" + this.presenter.tasks.size());
         // The presenter decides newness, so every task goes through exactly one of the two paths.
         boolean isNewTask = this.presenter.isNewTask(task);
-        String str = DownloadListPresenter.TAG;
+        String str = DownloadProgressPresenterImpl.TAG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("update progress id = ");
         stringBuilder.append(task.getId());
@@ -31,6 +31,6 @@ class DownloadTaskListener implements DownloadManager.DownloadStatusListener {
         } else {
             this.presenter.onTaskProgress(task);
         }
-        Logger.debug(DownloadListPresenter.TAG, "update progress task end, id=" + task.getId());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "update progress task end, id=" + task.getId());
     }
 }

@@ -14,15 +14,15 @@ import java.util.List;
 class LoadDataConsumer implements Consumer<List<VideoInfo>> {
 
 
-    private final VideoListPresenterImpl presenter;
+    private final DownloadFinishPresenterImpl presenter;
 
-    LoadDataConsumer(VideoListPresenterImpl presenter) {
+    LoadDataConsumer(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(List<VideoInfo> result) throws Exception {
-        Logger.debug(VideoListPresenterImpl.TAG, "loadData: accept");
+        Logger.debug(DownloadFinishPresenterImpl.TAG, "loadData: accept");
         // The shared list is refilled on the main thread, where the adapter reads it; an empty
         // result empties it.
         presenter.videos.clear();
@@ -31,19 +31,19 @@ class LoadDataConsumer implements Consumer<List<VideoInfo>> {
         // longer exists.
         if (presenter.view.isFragmentActive()) {
             if (result.isEmpty()) {
-                Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: data is empty");
+                Logger.debug(DownloadFinishPresenterImpl.TAG, "load completed showLoadDataSuccess: data is empty");
                 presenter.view.showEmptyView();
             } else {
                 // Marked only for a non-empty result.
                 presenter.listShown = true;
-                Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + result.hashCode());
+                Logger.debug(DownloadFinishPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + result.hashCode());
                 // The shared list itself, so the adapter and presenter see the same instance.
                 presenter.view.showItems(presenter.videos);
                 for (VideoInfo record : result) {
                     presenter.loadThumbnail(record);
                 }
             }
-            Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: hideLoading");
+            Logger.debug(DownloadFinishPresenterImpl.TAG, "load completed showLoadDataSuccess: hideLoading");
             presenter.view.hideLoading();
         }
     }

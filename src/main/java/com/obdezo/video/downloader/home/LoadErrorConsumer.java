@@ -11,15 +11,15 @@ import io.reactivex.functions.Consumer;
 class LoadErrorConsumer implements Consumer<Throwable> {
 
 
-    private final VideoListPresenterImpl presenter;
+    private final DownloadFinishPresenterImpl presenter;
 
-    LoadErrorConsumer(VideoListPresenterImpl presenter) {
+    LoadErrorConsumer(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        Logger.error(VideoListPresenterImpl.TAG, "load completed error: " + (throwable != null ? throwable.getMessage() : "null"));
+        Logger.error(DownloadFinishPresenterImpl.TAG, "load completed error: " + (throwable != null ? throwable.getMessage() : "null"));
         presenter.view.hideLoading();
         presenter.view.showEmptyView();
     }

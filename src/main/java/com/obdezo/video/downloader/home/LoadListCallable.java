@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 class LoadListCallable implements Callable<List<VideoInfo>> {
 
 
-    private final VideoListPresenterImpl presenter;
+    private final DownloadFinishPresenterImpl presenter;
 
-    LoadListCallable(VideoListPresenterImpl presenter) {
+    LoadListCallable(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -27,7 +27,7 @@ class LoadListCallable implements Callable<List<VideoInfo>> {
         List<VideoInfo> datas = DatabaseManager.getStoppedVideos();
         // Sleeps 250 ms so the loading layout is shown briefly instead of flickering.
         SystemClock.sleep(250);
-        Logger.debug(VideoListPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + datas.hashCode());
+        Logger.debug(DownloadFinishPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + datas.hashCode());
         return datas;
     }
 }

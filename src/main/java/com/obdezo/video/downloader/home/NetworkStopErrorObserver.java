@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Logs a failed read of the network-stopped task list; nothing is retried or shown.
  */
 class NetworkStopErrorObserver implements Consumer<Throwable> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    NetworkStopErrorObserver(DownloadListPresenter presenter) {
+    NetworkStopErrorObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        String str = DownloadListPresenter.TAG;
+        String str = DownloadProgressPresenterImpl.TAG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("requiredNetworkConnected: getStopByNetworkList from db, error=");
         // A null throwable is logged as the text "null" so no exception is thrown.

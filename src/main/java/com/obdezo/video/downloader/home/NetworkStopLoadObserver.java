@@ -12,21 +12,21 @@ import io.reactivex.functions.Consumer;
  * Handles the database list of tasks stopped by lost network once the network is back.
  */
 class NetworkStopLoadObserver implements Consumer<List<VideoInfo>> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    NetworkStopLoadObserver(DownloadListPresenter presenter) {
+    NetworkStopLoadObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(List<VideoInfo> infos) throws Exception {
-        Logger.debug(DownloadListPresenter.TAG, "requiredNetworkConnected: getStopByNetworkList from db，infos.size()=" + infos.size());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "requiredNetworkConnected: getStopByNetworkList from db，infos.size()=" + infos.size());
         // Set even when the list is empty.
         this.presenter.hasStoppedByNetworkTasks = true;
         // Clearing first keeps the list equal to the latest database result with no duplicates.
         this.presenter.stoppedByNetworkTasks.clear();
         this.presenter.stoppedByNetworkTasks.addAll(infos);
-        Logger.debug(DownloadListPresenter.TAG, "requiredNetworkConnected: resumeAllTasks mStopByNetworkTaskList.size()=" + this.presenter.stoppedByNetworkTasks.size());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "requiredNetworkConnected: resumeAllTasks mStopByNetworkTaskList.size()=" + this.presenter.stoppedByNetworkTasks.size());
         // With no stopped tasks nothing is resumed and no background work starts, but the view is
         // still told.
         if (!this.presenter.stoppedByNetworkTasks.isEmpty()) {

@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Logs a failed update of the network-stopped marks; nothing is retried.
  */
 class NetworkUnconnectedErrorObserver implements Consumer<Throwable> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    NetworkUnconnectedErrorObserver(DownloadListPresenter presenter) {
+    NetworkUnconnectedErrorObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        String str = DownloadListPresenter.TAG;
+        String str = DownloadProgressPresenterImpl.TAG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("requiredNetworkUnconnected, update stopByNetworkList of db error=");
         // A null throwable is logged as "null" instead of throwing.

@@ -13,15 +13,15 @@ import java.util.concurrent.Callable;
  * Reloads every task from the database into the presenter list off the main thread.
  */
 class ProgressLoadCallable implements Callable<List<VideoInfo>> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    ProgressLoadCallable(DownloadListPresenter presenter) {
+    ProgressLoadCallable(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public List<VideoInfo> call() throws Exception {
-        Logger.debug(DownloadListPresenter.TAG, "load progress database");
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "load progress database");
         List<VideoInfo> downloadInfos = DatabaseManager.getAllVideoInfos();
         // A null result keeps the previous list instead of emptying it.
         if (downloadInfos != null) {

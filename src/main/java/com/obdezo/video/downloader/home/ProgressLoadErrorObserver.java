@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * On a failed task load, ends loading and shows the error state.
  */
 class ProgressLoadErrorObserver implements Consumer<Throwable> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    ProgressLoadErrorObserver(DownloadListPresenter presenter) {
+    ProgressLoadErrorObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

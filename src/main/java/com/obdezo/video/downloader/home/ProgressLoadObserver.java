@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  * Shows the loaded task list and starts thumbnail loading for each task.
  */
 class ProgressLoadObserver implements Consumer<List<VideoInfo>> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    ProgressLoadObserver(DownloadListPresenter presenter) {
+    ProgressLoadObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -23,10 +23,10 @@ class ProgressLoadObserver implements Consumer<List<VideoInfo>> {
         this.presenter.registerNetworkListener();
         if (this.presenter.view.isActive()) {
             if (downloadInfos.isEmpty()) {
-                Logger.debug(DownloadListPresenter.TAG, "load progress database showLoadDataEmpty");
+                Logger.debug(DownloadProgressPresenterImpl.TAG, "load progress database showLoadDataEmpty");
                 this.presenter.view.showEmptyView();
             } else {
-                Logger.debug(DownloadListPresenter.TAG, "load progress database showLoadDataSuccess");
+                Logger.debug(DownloadProgressPresenterImpl.TAG, "load progress database showLoadDataSuccess");
                 this.presenter.view.showLoadDataSuccess(downloadInfos);
                 // Set only for a non-empty list.
                 this.presenter.listShown = true;

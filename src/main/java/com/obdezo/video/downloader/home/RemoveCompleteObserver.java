@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Tells the view removal is finished.
  */
 class RemoveCompleteObserver implements Consumer<Boolean> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    RemoveCompleteObserver(DownloadListPresenter presenter) {
+    RemoveCompleteObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

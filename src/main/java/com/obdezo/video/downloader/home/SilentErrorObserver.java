@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Ignores every error, so failures on its stream are neither logged nor shown.
  */
 class SilentErrorObserver implements Consumer<Throwable> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    SilentErrorObserver(DownloadListPresenter presenter) {
+    SilentErrorObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

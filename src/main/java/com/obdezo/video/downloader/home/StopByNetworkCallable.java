@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  * always yields true.
  */
 class StopByNetworkCallable implements Callable<Boolean> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    StopByNetworkCallable(DownloadListPresenter presenter) {
+    StopByNetworkCallable(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -20,7 +20,7 @@ class StopByNetworkCallable implements Callable<Boolean> {
     public Boolean call() throws Exception {
         // 新的停止下载的列表更新到数据库
         int update = DatabaseManager.updateVideoInfos(presenter.stoppedByNetworkTasks);
-        Logger.d(DownloadListPresenter.TAG, "requiredNetworkUnconnected: update stopByNetworkList of db, update=" + update);
+        Logger.d(DownloadProgressPresenterImpl.TAG, "requiredNetworkUnconnected: update stopByNetworkList of db, update=" + update);
         return true;
     }
 }

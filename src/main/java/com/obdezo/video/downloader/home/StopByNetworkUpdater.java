@@ -8,9 +8,9 @@ import com.obdezo.video.downloader.util.Logger;
  * Clears the stopped-by-network mark on the held tasks, saves them and empties the list.
  */
 class StopByNetworkUpdater implements Runnable {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
 
-    StopByNetworkUpdater(DownloadListPresenter presenter) {
+    StopByNetworkUpdater(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -21,7 +21,7 @@ class StopByNetworkUpdater implements Runnable {
             // carry it.
             info.setStopByNetwork((byte) 0);
         }
-        Logger.debug(DownloadListPresenter.TAG, "requiredNetworkConnected: update db, update=" + DatabaseManager.updateVideoInfos(this.presenter.stoppedByNetworkTasks));
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "requiredNetworkConnected: update db, update=" + DatabaseManager.updateVideoInfos(this.presenter.stoppedByNetworkTasks));
         // Cleared last, after the update has used the list.
         this.presenter.stoppedByNetworkTasks.clear();
     }

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  * Makes a 40 by 40 dp thumbnail from the task video address.
  */
 class ThumbnailCallable implements Callable<Bitmap> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
     final VideoInfo videoInfo;
 
-    ThumbnailCallable(DownloadListPresenter presenter, VideoInfo videoInfo) {
+    ThumbnailCallable(DownloadProgressPresenterImpl presenter, VideoInfo videoInfo) {
         this.presenter = presenter;
         this.videoInfo = videoInfo;
     }

@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
  */
 class ThumbnailCallable2 implements Callable<Bitmap> {
 
-    final VideoListPresenterImpl presenter;
+    final DownloadFinishPresenterImpl presenter;
 
     final VideoInfo info;
 
-    ThumbnailCallable2(VideoListPresenterImpl presenter, VideoInfo info) {
+    ThumbnailCallable2(DownloadFinishPresenterImpl presenter, VideoInfo info) {
         this.presenter = presenter;
         this.info = info;
     }

@@ -11,11 +11,11 @@ import io.reactivex.functions.Consumer;
  */
 class ThumbnailConsumer implements Consumer<Bitmap> {
 
-    final VideoListPresenterImpl presenter;
+    final DownloadFinishPresenterImpl presenter;
 
     final VideoInfo info;
 
-    ThumbnailConsumer(VideoListPresenterImpl presenter, VideoInfo info) {
+    ThumbnailConsumer(DownloadFinishPresenterImpl presenter, VideoInfo info) {
         this.presenter = presenter;
         this.info = info;
     }

@@ -9,16 +9,16 @@ import io.reactivex.functions.Consumer;
  */
 class ThumbnailErrorConsumer implements Consumer<Throwable> {
 
-    final VideoListPresenterImpl presenter;
+    final DownloadFinishPresenterImpl presenter;
 
 
-    ThumbnailErrorConsumer(VideoListPresenterImpl presenter) {
+    ThumbnailErrorConsumer(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        Logger.error(VideoListPresenterImpl.TAG,
+        Logger.error(DownloadFinishPresenterImpl.TAG,
                 "getThumbnail: error=" + (throwable != null ? throwable.getMessage() : "null"));
     }
 }

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Logs a failed thumbnail load with the task address; the row keeps no thumbnail.
  */
 class ThumbnailErrorObserver implements Consumer<Throwable> {
-    final DownloadListPresenter presenter;
+    final DownloadProgressPresenterImpl presenter;
     final VideoInfo videoInfo;
 
-    ThumbnailErrorObserver(DownloadListPresenter presenter, VideoInfo videoInfo) {
+    ThumbnailErrorObserver(DownloadProgressPresenterImpl presenter, VideoInfo videoInfo) {
         this.presenter = presenter;
         this.videoInfo = videoInfo;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        String str = DownloadListPresenter.TAG;
+        String str = DownloadProgressPresenterImpl.TAG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("getVideoThumbnail: url=");
         stringBuilder.append(this.videoInfo.getVideoUrl());

@@ -3,12 +3,12 @@ package com.obdezo.video.downloader.home;
 import android.view.View;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
-import com.obdezo.video.downloader.listener.Callback;
+import com.obdezo.video.downloader.listener.BasePresenter;
 
 /**
- * List view callbacks for download items, addressed by position.
+ * The presenter of the finished downloads; items are addressed by position.
  */
-public interface DownloadListView extends Callback {
+public interface DownloadFinishPresenter extends BasePresenter {
 
 	void onItemAdded(VideoInfo videoInfo);
 

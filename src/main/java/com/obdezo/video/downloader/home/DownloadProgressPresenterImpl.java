@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DownloadListPresenter implements VideoListPresenter {
+public class DownloadProgressPresenterImpl implements DownloadProgressPresenter {
 
-	VideoListView view;
+	DownloadProgressView view;
 	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	List<VideoInfo> tasks = new ArrayList<>();
@@ -37,7 +37,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 
 	private DownloadManager.DownloadStatusListener networkListener = new DownloadTaskListener(this);
 
-	DownloadListPresenter(VideoListView view) {
+	DownloadProgressPresenterImpl(DownloadProgressView view) {
 		this.view = view;
 	}
 
@@ -324,7 +324,7 @@ public class DownloadListPresenter implements VideoListPresenter {
 	 * view.
 	 */
 	@Override
-	public void onComplete() {
+	public void onDestroy() {
 		if (disposables != null) {
 			disposables.clear();
 		}

@@ -3,15 +3,15 @@ package com.obdezo.video.downloader.home;
 import android.view.View;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
-import com.obdezo.video.downloader.listener.TypedListener;
+import com.obdezo.video.downloader.listener.BaseView;
 
 import java.util.List;
 
 /**
- * View contract driven by DownloadListView; positions are adapter positions in the
+ * View contract driven by DownloadFinishPresenter; positions are adapter positions in the
  * finished-download list.
  */
-public  interface FinishView extends TypedListener<DownloadListView> {
+public  interface DownloadFinishView extends BaseView<DownloadFinishPresenter> {
 
     void showLoading();
 

@@ -1,7 +1,7 @@
 package com.obdezo.video.downloader.home;
 
 import com.obdezo.video.downloader.beans.VideoInfo;
-import com.obdezo.video.downloader.listener.TypedListener;
+import com.obdezo.video.downloader.listener.BaseView;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Screen contract for the video list; callers check isActive before changing views after async
  * work.
  */
-public interface VideoListView extends TypedListener<VideoListPresenter> {
+public interface DownloadProgressView extends BaseView<DownloadProgressPresenter> {
 
     void showDownloadProgress(VideoInfo videoInfo, int position);
 

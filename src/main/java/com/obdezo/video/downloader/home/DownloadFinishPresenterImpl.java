@@ -16,12 +16,12 @@ import java.util.List;
  * Presenter for the finished video list; all database and file work runs on the io scheduler and
  * results come back on the main thread.
  */
-public class VideoListPresenterImpl implements DownloadListView {
+public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
 
     static final String TAG = "t";
 
     /**
-     * Holds every running task so onComplete can cancel them all together.
+     * Holds every running task so onDestroy can cancel them all together.
      */
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -31,14 +31,14 @@ public class VideoListPresenterImpl implements DownloadListView {
 
     private int selectedCount;
 
-    FinishView view;
+    DownloadFinishView view;
 
     /**
      * Set after the first showItems call so later inserts only notify that one row.
      */
     boolean listShown;
 
-    public VideoListPresenterImpl(FinishView view) {
+    public DownloadFinishPresenterImpl(DownloadFinishView view) {
         this.view = view;
     }
 
@@ -57,7 +57,7 @@ public class VideoListPresenterImpl implements DownloadListView {
     }
 
     @Override
-    public void onComplete() {
+    public void onDestroy() {
         // Cancels pending loads and deletes; their consumers then never run.
         if (disposables != null) {
             disposables.dispose();
