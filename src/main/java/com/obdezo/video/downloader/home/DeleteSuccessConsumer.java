@@ -26,7 +26,7 @@ class DeleteSuccessConsumer implements Consumer<Boolean> {
         // database.
         presenter.videos.remove(position);
         if (presenter.view.isFragmentActive()) {
-            presenter.view.showItemChanged(position, presenter.videos.size());
+            presenter.view.showItemRemoved(position, presenter.videos.size());
             // Empty view appears only after the last item is removed.
             if (presenter.videos.isEmpty()) {
                 presenter.view.showEmptyView();

@@ -28,7 +28,7 @@ class DeleteSuccessConsumer2 implements Consumer<Boolean> {
         presenter.videos.clear();
         presenter.videos.addAll(remainingVideos);
         if (presenter.view.isFragmentActive()) {
-            presenter.view.appendItems(presenter.videos);
+            presenter.view.refreshItems(presenter.videos);
             // The empty view appears only when every video was deleted.
             if (presenter.videos.isEmpty()) {
                 presenter.view.showEmptyView();

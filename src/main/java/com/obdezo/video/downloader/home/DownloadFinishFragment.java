@@ -117,7 +117,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
             emptyLayout.setVisibility(View.GONE);
             // Views must already be bound by onViewCreated, or the visibility calls above would
             // fail.
-            presenter.hideLoading();
+            presenter.loadVideos();
         }
     }
 
@@ -141,7 +141,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
 
     @Override
     public boolean isSelectionMode() {
-        return presenter.isListEmpty();
+        return presenter.isSelectMode();
     }
 
     /**
@@ -183,17 +183,17 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_enter_delete_mode:
-                presenter.showLoading();
+                presenter.toggleSelectMode();
                 break;
             case R.id.iv_exit_delete_mode:
-                presenter.showLoading();
+                presenter.toggleSelectMode();
                 break;
             case R.id.iv_delete_all:
-                presenter.notifyListChanged();
-                presenter.showLoading();
+                presenter.deleteSelected();
+                presenter.toggleSelectMode();
                 break;
             case R.id.iv_select_all:
-                presenter.showEmptyView();
+                presenter.toggleSelectAll();
                 break;
             default:
                 break;
@@ -271,19 +271,19 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     @Override
-    public void appendItems(List<VideoInfo> videos) {
+    public void refreshItems(List<VideoInfo> videos) {
         adapter.setVideos(videos);
     }
 
     @Override
-    public void showItemRemoved(int position) {
+    public void showItemInserted(int position) {
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showItemChanged(int position, int itemCount) {
+    public void showItemRemoved(int position, int itemCount) {
         adapter.notifyItemRemoved(position);
         adapter.notifyItemRangeChanged(position, itemCount);
     }
@@ -342,7 +342,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     public void onMenuAction(int menuItemId, VideoInfo info, int position) {
         switch (menuItemId) {
             case R.id.menu_delete:
-                presenter.onItemChanged(info, position);
+                presenter.deleteVideo(info, position);
                 StatisticsUtils.onEventWithParam("finish_video_menu_event","event","menu_delete");
                 break;
             case R.id.menu_share:

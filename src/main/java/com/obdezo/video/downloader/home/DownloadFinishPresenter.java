@@ -12,15 +12,15 @@ public interface DownloadFinishPresenter extends BasePresenter {
 
 	void onItemAdded(VideoInfo videoInfo);
 
-	void onItemChanged(VideoInfo videoInfo, int position);
+	void deleteVideo(VideoInfo videoInfo, int position);
 
 	void onItemActionClicked(VideoInfo videoInfo, int position, View action);
 
-	void showEmptyView();
+	void toggleSelectAll();
 
-	void notifyListChanged();
+	void deleteSelected();
 
-	void showLoading();
-	void hideLoading();
-	boolean isListEmpty();
+	void toggleSelectMode();
+	void loadVideos();
+	boolean isSelectMode();
 }

@@ -51,8 +51,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     }
 
     @Override
-    public boolean isListEmpty() {
-        // Returns the select-mode flag, not whether the list is empty.
+    public boolean isSelectMode() {
         return selectMode;
     }
 
@@ -65,7 +64,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     }
 
     @Override
-    public void onItemChanged(VideoInfo videoInfo, int position) {
+    public void deleteVideo(VideoInfo videoInfo, int position) {
         if (view.isFragmentActive()) {
             view.showDeleteProgress();
         }
@@ -80,7 +79,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     @Override
     public void onItemActionClicked(VideoInfo videoInfo, int position, View itemView) {
         // In select mode a tap only changes the selection count.
-        if (isListEmpty()) {
+        if (isSelectMode()) {
             onItemSelectChanged(videoInfo);
         } else {
             File file = new File(videoInfo.getFilePath());
@@ -94,7 +93,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
                 }
 
                 // 文件已删除，重新下载
-                onItemChanged(videoInfo, position);
+                deleteVideo(videoInfo, position);
 
                 List<DownloadInfo> downloadInfos = new ArrayList<>();
                 DownloadInfo info = new DownloadInfo();
@@ -111,7 +110,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     }
 
     @Override
-    public void showLoading() {
+    public void toggleSelectMode() {
         if (selectMode) {
             if (view.isFragmentActive()) {
                 view.showNormalMode();
@@ -131,11 +130,11 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
                 item.setSelected(false);
             }
         }
-        view.appendItems(videos);
+        view.refreshItems(videos);
     }
 
     @Override
-    public void hideLoading() {
+    public void loadVideos() {
         if (view.isFragmentActive()) {
             view.showLoading();
         }
@@ -161,7 +160,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     }
 
     @Override
-    public void showEmptyView() {
+    public void toggleSelectAll() {
         // If everything is selected this clears all; otherwise it selects all. An empty list
         // counts as all selected and stays at 0.
         boolean selectAll = this.selectedCount == videos.size();
@@ -173,11 +172,11 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
         if (view.isFragmentActive()) {
             view.showSelectedCount(selectedCount);
         }
-        view.appendItems(videos);
+        view.refreshItems(videos);
     }
 
     @Override
-    public void notifyListChanged() {
+    public void deleteSelected() {
         // Splits the list once so the success consumer can show the unselected items without
         // reloading.
         List selectedVideos = new ArrayList<>();
@@ -208,26 +207,26 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     }
 
     @Override
-    public void onItemAdded(VideoInfo post) {
-        String videoUrl = post.getVideoUrl();
+    public void onItemAdded(VideoInfo video) {
+        String videoUrl = video.getVideoUrl();
         boolean contained = false;
         // Matches on video URL; TextUtils.equals lets two null URLs match.
         for (VideoInfo item : videos) {
             if (TextUtils.equals(item.getVideoUrl(), videoUrl)) {
                 // Replaces the old entry in place so its position in the list stays the same.
-                videos.set(videos.indexOf(item), post);
+                videos.set(videos.indexOf(item), video);
                 contained = true;
                 break;
             }
         }
 
         if (contained) {
-            Logger.debug(TAG, "post completed addVideoInfo, contained id = " + post.getId());
-            view.showItemUpdated(videos.indexOf(post));
+            Logger.debug(TAG, "post completed addVideoInfo, contained id = " + video.getId());
+            view.showItemUpdated(videos.indexOf(video));
         } else {
-            Logger.debug(TAG, "post completed addVideoInfo, not contained id = " + post.getId());
+            Logger.debug(TAG, "post completed addVideoInfo, not contained id = " + video.getId());
             // New videos go on top, at index 0.
-            videos.add(0, post);
+            videos.add(0, video);
 
             // The first insert shows the whole list once; later inserts only notify position 0.
             if (!listShown) {
@@ -238,11 +237,11 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
 
             if (view.isFragmentActive()) {
                 Logger.debug(TAG, "post completed addVideoInfo: notifyItemInserted");
-                view.showItemRemoved(0);
+                view.showItemInserted(0);
             }
         }
 
         // Runs for new and replaced entries alike, since the new object has no bitmap yet.
-        loadThumbnail(post);
+        loadThumbnail(video);
     }
 }

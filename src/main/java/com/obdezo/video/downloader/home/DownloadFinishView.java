@@ -19,14 +19,14 @@ public  interface DownloadFinishView extends BaseView<DownloadFinishPresenter> {
 
     void showItems(List<VideoInfo> videos);
 
-    void appendItems(List<VideoInfo> videos);
+    void refreshItems(List<VideoInfo> videos);
 
-    void showItemRemoved(int position);
+    void showItemInserted(int position);
 
     /**
      * itemCount is the list size after the change, used to rebind the items that shifted.
      */
-    void showItemChanged(int position, int itemCount);
+    void showItemRemoved(int position, int itemCount);
 
     void showItemUpdated(int position);
 
