@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
         secondTabBadge = new QBadgeView(this).bindTarget(menuView.getChildAt(2))
                 .setOnDragStateChangedListener(new BadgeClearListener(this, 2));
 
-        fragmentsByPosition = new ArrayList<>(Arrays.asList(null, DownloadProgressFragment.loadBanner(),
+        fragmentsByPosition = new ArrayList<>(Arrays.asList(null, DownloadProgressFragment.newInstance(),
                 DownloadFinishFragment.newInstance(), MyFragment.newInstance()));
         downloadTaskListener = new DownloadTaskListener(this);
         DownloadManager.getInstance().addListener(downloadTaskListener);

@@ -38,10 +38,10 @@ class DeleteTaskObserver implements Consumer<Boolean> {
         if (this.presenter.view.isActive()) {
             Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: notifyItemRemoved, position=" + this.position + ",itemCount=" + this.presenter.tasks.size());
             // The new item count is passed so later rows can be rebound.
-            this.presenter.view.notifyItemRangeChanged(this.position, this.presenter.tasks.size());
-            // Only mode 1 reports the deletion to the view.
+            this.presenter.view.notifyItemRemoved(this.position, this.presenter.tasks.size());
+            // Only mode 1, a reopened page, shows that the link expired.
             if (this.removeMode == 1) {
-                this.presenter.view.hideDeleteProgress();
+                this.presenter.view.showLinkExpired();
             }
             // The last removed task switches the view to the empty state.
             if (this.presenter.tasks.isEmpty()) {

@@ -89,10 +89,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
         return "progress_banner";
     }
 
-    /**
-     * Despite its name this only builds a new fragment; no banner is loaded here.
-     */
-    public static BaseFragment loadBanner() {
+    public static BaseFragment newInstance() {
         return new DownloadProgressFragment();
     }
 
@@ -261,17 +258,16 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+    public void notifyItemRemoved(int positionStart, int itemCount) {
         // The row at positionStart was just removed from the list; the rows after it moved up.
         adapter.notifyItemRemoved(positionStart);
         adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
-    public void showDownloadProgress(VideoInfo bean, int progress) {
-        // The second argument is used as an adapter position, not a percentage; a value outside
-        // the visible rows updates nothing.
-        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(progress);
+    public void showThumbnail(VideoInfo bean, int position) {
+        // A position outside the visible rows updates nothing.
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof DownloadProgressAdapter.ProgressViewHolder) {
             ((DownloadProgressAdapter.ProgressViewHolder) viewHolder).setThumbnail(bean.getThumbnail());
         }
@@ -323,12 +319,12 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showDeleteProgress() {
+    public void showWifiBanner() {
         wifiLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void hideWifiBanner() {
         wifiLayout.setVisibility(View.GONE);
     }
 
@@ -338,24 +334,24 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void hideDeleteProgress() {
+    public void showLinkExpired() {
         Toast.makeText(App.getContext(), R.string.download_progress_link_expired, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onItemControl(VideoInfo bean, int position) {
-        presenter.openVideo(bean, position);
+        presenter.openPage(bean, position);
     }
 
     @Override
     public void onItemDelete(VideoInfo bean, int position) {
-        // These four status codes show the "start downloading" toast before removal; any other
-        // status is removed silently.
+        // These four status codes show the "start downloading" toast before the task is started;
+        // any other status pauses it silently.
         if (bean.getStatus() == -1 || bean.getStatus() == 1 || bean.getStatus() == -2 || bean.getStatus() == -4) {
             Toast.makeText(App.getContext(), R.string.start_downloading, Toast.LENGTH_SHORT).show();
         }
 
-        presenter.removeVideo(bean, position);
+        presenter.changeStatus(bean, position);
     }
 
     /**
@@ -369,7 +365,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(R.string.download_progress_delete_dialog_message);
         builder.setNegativeButton(android.R.string.cancel, new DialogNoOpListener(this));
-        builder.setPositiveButton(R.string.download_progress_delete_dialog_ok, new ConfirmDownloadListener(this, info, position));
+        builder.setPositiveButton(R.string.download_progress_delete_dialog_ok, new ConfirmDeleteListener(this, info, position));
         builder.show();
     }
 }

@@ -35,22 +35,22 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 
 	static final String TAG = "U";
 
-	private DownloadManager.DownloadStatusListener networkListener = new DownloadTaskListener(this);
+	private DownloadManager.DownloadStatusListener taskListener = new DownloadTaskListener(this);
 
 	DownloadProgressPresenterImpl(DownloadProgressView view) {
 		this.view = view;
 	}
 
-	final void registerNetworkListener() {
+	final void registerTaskListener() {
 		Logger.debug(TAG, "registerListener");
-		DownloadManager.getInstance().addListener(networkListener);
+		DownloadManager.getInstance().addListener(taskListener);
 	}
 
 	private long lastConnectedTime;
 	private long lastUnconnectedTime;
 
 	List<VideoInfo> stoppedByNetworkTasks = new ArrayList<>();
-	boolean hasStoppedByNetworkTasks = false;;
+	boolean stoppedByNetworkListValid = false;;
 
 	private void onNetworkConnected() {
 		Logger.debug(TAG, "requiredNetworkConnected");
@@ -73,11 +73,11 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 			taskInfo.setStopByNetwork((byte) 0);
 		}
 
-		Logger.debug(TAG, "requiredNetworkConnected: mIsStopByNetworkListValid=" + hasStoppedByNetworkTasks);
+		Logger.debug(TAG, "requiredNetworkConnected: mIsStopByNetworkListValid=" + stoppedByNetworkListValid);
 
 		// If a disconnect already recorded which tasks it paused, those are resumed directly;
 		// otherwise the list is loaded from the database off the main thread.
-		if (hasStoppedByNetworkTasks) {
+		if (stoppedByNetworkListValid) {
 			Logger.debug(TAG, "requiredNetworkConnected: resumeAllTasks"
 					+ " mStopByNetworkTaskList.size()=" + stoppedByNetworkTasks.size());
 			// An empty list skips both the resume call and the background update.
@@ -87,11 +87,11 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 				startBackgroundTasks();
 			}
 			if (view.isActive()) {
-				view.onSelectionCleared();
+				view.hideWifiBanner();
 			}
 		} else {
 			disposables.add(
-					io.reactivex.Observable.fromCallable(new DbTaskListCallable(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					io.reactivex.Observable.fromCallable(new NetworkStopLoadCallable(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 							.subscribe(new NetworkStopLoadObserver(this),
 									new NetworkStopErrorObserver(this)));
 		}
@@ -142,7 +142,7 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 		// When nothing was paused, the view is told and no database update is scheduled.
 		if (stoppedByNetworkTasks.isEmpty()) {
 			if (view.isActive()) {
-				view.showDeleteProgress();
+				view.showWifiBanner();
 			}
 
 			return;
@@ -150,7 +150,7 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 
 		disposables.add(
 				io.reactivex.Observable.fromCallable(new StopByNetworkCallable(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RemoveCompleteObserver(this),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StopByNetworkObserver(this),
 								new NetworkUnconnectedErrorObserver(this)));
 	}
 
@@ -246,7 +246,7 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 								+ ",notifyItemRemoved");
 						// Items from the removed index to the end are refreshed, since every later
 						// position moved down by one.
-						view.notifyItemRangeChanged(i, tasks.size() - i);
+						view.notifyItemRemoved(i, tasks.size() - i);
 					}
 
 					if (view.isActive() && tasks.isEmpty()) {
@@ -304,19 +304,19 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 	}
 
 	/**
-	 * type is 1 when the video is opened from the page and 0 when the item is clicked; both run
-	 * the same task chain.
+	 * type is 1 when the task's page is reopened and 0 when the user deletes the task; both pause
+	 * and delete it.
 	 */
-	private void loadAndPlay(final VideoInfo videoInfo, final int position, final int type) {
+	private void removeTask(final VideoInfo videoInfo, final int position, final int type) {
 		disposables.add(
 				io.reactivex.Observable.fromCallable(new DeleteTaskCallable(this, videoInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeleteTaskObserver(this, videoInfo, position, type),
 								new DeleteErrorObserver(this)));
 	}
 
-	public void openVideo(VideoInfo videoInfo, int position) {
+	public void openPage(VideoInfo videoInfo, int position) {
 		org.greenrobot.eventbus.EventBus.getDefault().post(new WebEvent(videoInfo.getPageUrl()));
-		loadAndPlay(videoInfo, position, 1);
+		removeTask(videoInfo, position, 1);
 	}
 
 	/**
@@ -328,11 +328,11 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 		if (disposables != null) {
 			disposables.clear();
 		}
-		DownloadManager.getInstance().removeListener(networkListener);
+		DownloadManager.getInstance().removeListener(taskListener);
 	}
 
-	public void onVideoClicked(VideoInfo videoInfo, int position) {
-		loadAndPlay(videoInfo, position, 0);
+	public void deleteTask(VideoInfo videoInfo, int position) {
+		removeTask(videoInfo, position, 0);
 	}
 
 	void loadThumbnail(VideoInfo videoInfo) {
@@ -397,11 +397,11 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 		return null;
 	}
 
-	public void removeVideo(final VideoInfo videoInfo, final int position) {
+	public void changeStatus(final VideoInfo videoInfo, final int position) {
 
 		disposables.add(
 				io.reactivex.Observable.fromCallable(new ChangeStatusCallable(this, videoInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeleteResultObserver(this, position, videoInfo),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ChangeStatusObserver(this, position, videoInfo),
 								new SilentErrorObserver(this)));
 	}
 

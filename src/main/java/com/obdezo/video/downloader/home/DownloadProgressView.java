@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface DownloadProgressView extends BaseView<DownloadProgressPresenter> {
 
-    void showDownloadProgress(VideoInfo videoInfo, int position);
+    void showThumbnail(VideoInfo videoInfo, int position);
 
     void notifyItemInserted(int position);
 
@@ -25,20 +25,20 @@ public interface DownloadProgressView extends BaseView<DownloadProgressPresenter
 
     boolean isActive();
 
-    void showDeleteProgress();
+    void showWifiBanner();
 
-    void hideDeleteProgress();
+    void showLinkExpired();
 
     void showLoading();
 
     void hideLoading();
 
-    void onSelectionCleared();
+    void hideWifiBanner();
 
     void onSelectAllChanged();
 
     /**
      * itemCount is the number of rows starting at positionStart.
      */
-    void notifyItemRangeChanged(int positionStart, int itemCount);
+    void notifyItemRemoved(int positionStart, int itemCount);
 }

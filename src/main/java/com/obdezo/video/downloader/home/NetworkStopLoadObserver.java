@@ -22,7 +22,7 @@ class NetworkStopLoadObserver implements Consumer<List<VideoInfo>> {
     public void accept(List<VideoInfo> infos) throws Exception {
         Logger.debug(DownloadProgressPresenterImpl.TAG, "requiredNetworkConnected: getStopByNetworkList from db，infos.size()=" + infos.size());
         // Set even when the list is empty.
-        this.presenter.hasStoppedByNetworkTasks = true;
+        this.presenter.stoppedByNetworkListValid = true;
         // Clearing first keeps the list equal to the latest database result with no duplicates.
         this.presenter.stoppedByNetworkTasks.clear();
         this.presenter.stoppedByNetworkTasks.addAll(infos);
@@ -35,7 +35,7 @@ class NetworkStopLoadObserver implements Consumer<List<VideoInfo>> {
         }
         // The view is touched only while active, because this can arrive after it is gone.
         if (this.presenter.view.isActive()) {
-            this.presenter.view.onSelectionCleared();
+            this.presenter.view.hideWifiBanner();
         }
     }
 }

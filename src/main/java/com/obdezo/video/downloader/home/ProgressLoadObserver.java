@@ -20,7 +20,7 @@ class ProgressLoadObserver implements Consumer<List<VideoInfo>> {
     @Override
     public void accept(List<VideoInfo> downloadInfos) throws Exception {
         // The network listener is registered even when the view is no longer active.
-        this.presenter.registerNetworkListener();
+        this.presenter.registerTaskListener();
         if (this.presenter.view.isActive()) {
             if (downloadInfos.isEmpty()) {
                 Logger.debug(DownloadProgressPresenterImpl.TAG, "load progress database showLoadDataEmpty");

@@ -31,7 +31,7 @@ class ThumbnailObserver implements Consumer<Bitmap> {
         }
         if (this.presenter.view.isActive()) {
             // The position is looked up again so it matches the current list order.
-            this.presenter.view.showDownloadProgress(this.videoInfo, this.presenter.tasks.indexOf(this.videoInfo));
+            this.presenter.view.showThumbnail(this.videoInfo, this.presenter.tasks.indexOf(this.videoInfo));
         }
     }
 }

@@ -61,7 +61,7 @@ public class DownloadProgressFragmentTest {
         startDownloadService();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DownloadProgressFragment.loadBanner()).commitNow();
+                .add(android.R.id.content, DownloadProgressFragment.newInstance()).commitNow();
         network(ConnectivityManager.TYPE_WIFI);
         connectedAt = System.currentTimeMillis();
     }

@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Loads saved tasks from the database for the presenter.
+ * Loads the tasks stopped by the network from the database for the presenter.
  */
-class DbTaskListCallable implements Callable<List<VideoInfo>> {
+class NetworkStopLoadCallable implements Callable<List<VideoInfo>> {
     final DownloadProgressPresenterImpl presenter;
 
-    DbTaskListCallable(DownloadProgressPresenterImpl presenter) {
+    NetworkStopLoadCallable(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -7,12 +7,12 @@ import io.reactivex.functions.Consumer;
 /**
  * Redraws one row with the given task after its status changes.
  */
-class DeleteResultObserver implements Consumer<Boolean> {
+class ChangeStatusObserver implements Consumer<Boolean> {
     final DownloadProgressPresenterImpl presenter;
     final int position;
     final VideoInfo videoInfo;
 
-    DeleteResultObserver(DownloadProgressPresenterImpl presenter, int position, VideoInfo videoInfo) {
+    ChangeStatusObserver(DownloadProgressPresenterImpl presenter, int position, VideoInfo videoInfo) {
         this.presenter = presenter;
         this.position = position;
         this.videoInfo = videoInfo;

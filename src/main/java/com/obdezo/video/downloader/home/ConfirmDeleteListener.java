@@ -7,7 +7,7 @@ import com.obdezo.video.downloader.beans.VideoInfo;
 /**
  * Confirm button: passes the chosen video and its row position to the presenter.
  */
-class ConfirmDownloadListener implements DialogInterface.OnClickListener {
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     final DownloadProgressFragment holder;
 
@@ -15,7 +15,7 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
     final int position;
 
-    ConfirmDownloadListener(DownloadProgressFragment holder, VideoInfo video, int position) {
+    ConfirmDeleteListener(DownloadProgressFragment holder, VideoInfo video, int position) {
         this.holder = holder;
         this.video = video;
         this.position = position;
@@ -23,6 +23,6 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.presenter.onVideoClicked(video, position);
+        holder.presenter.deleteTask(video, position);
     }
 }

@@ -3,12 +3,12 @@ package com.obdezo.video.downloader.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * Tells the view removal is finished.
+ * Shows the Wi-Fi banner once the tasks stopped by the network are saved.
  */
-class RemoveCompleteObserver implements Consumer<Boolean> {
+class StopByNetworkObserver implements Consumer<Boolean> {
     final DownloadProgressPresenterImpl presenter;
 
-    RemoveCompleteObserver(DownloadProgressPresenterImpl presenter) {
+    StopByNetworkObserver(DownloadProgressPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -16,7 +16,7 @@ class RemoveCompleteObserver implements Consumer<Boolean> {
     public void accept(Boolean aBoolean) throws Exception {
         // Skipped once the view is inactive.
         if (this.presenter.view.isActive()) {
-            this.presenter.view.showDeleteProgress();
+            this.presenter.view.showWifiBanner();
         }
     }
 }
