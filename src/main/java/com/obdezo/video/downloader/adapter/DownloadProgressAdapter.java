@@ -155,9 +155,9 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             controlView.setImageResource(status);
             // The listeners capture the bind-time position, so they are rebuilt on every bind to
             // keep it current.
-            deleteView.setOnClickListener(new VideoFirstActionClickListener(this, item, position));
-            controlView.setOnClickListener(new VideoSecondActionClickListener(this, item, position));
-            browseView.setOnClickListener(new VideoThirdActionClickListener(this, item, position));
+            deleteView.setOnClickListener(new VideoDeleteClickListener(this, item, position));
+            controlView.setOnClickListener(new VideoControlClickListener(this, item, position));
+            browseView.setOnClickListener(new VideoBrowseClickListener(this, item, position));
         }
     }
 

@@ -339,12 +339,12 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onItemControl(VideoInfo bean, int position) {
+    public void onItemBrowse(VideoInfo bean, int position) {
         presenter.openPage(bean, position);
     }
 
     @Override
-    public void onItemDelete(VideoInfo bean, int position) {
+    public void onItemControl(VideoInfo bean, int position) {
         // These four status codes show the "start downloading" toast before the task is started;
         // any other status pauses it silently.
         if (bean.getStatus() == -1 || bean.getStatus() == 1 || bean.getStatus() == -2 || bean.getStatus() == -4) {
@@ -358,7 +358,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
      * Asks for confirmation first; the dialog listeners receive the item and position to act on.
      */
     @Override
-    public void onItemBrowse(VideoInfo info, int position) {
+    public void onItemDelete(VideoInfo info, int position) {
         if (getActivity() == null) {
             return;
         }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.obdezo.video.downloader.beans.VideoInfo;
 
 /**
- * Forwards a tap on the third action of a progress row, with the video and position.
+ * Forwards a tap on a progress row's start/pause button, with the video and position.
  */
-class VideoThirdActionClickListener implements View.OnClickListener {
+class VideoControlClickListener implements View.OnClickListener {
   final DownloadProgressAdapter.ProgressViewHolder holder;
   final VideoInfo info;
   final int position;
 
-  VideoThirdActionClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo v,
-      int i) {
+  VideoControlClickListener(DownloadProgressAdapter.ProgressViewHolder holder,
+      VideoInfo video, int i) {
     this.holder = holder;
-    info = v;
+    info = video;
     position = i;
   }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.obdezo.video.downloader.beans.VideoInfo;
 
 /**
- * Forwards a tap on the second action of a progress row, with the video and position.
+ * Forwards a tap on a progress row's browse button, with the video and position.
  */
-class VideoSecondActionClickListener implements View.OnClickListener {
+class VideoBrowseClickListener implements View.OnClickListener {
   final DownloadProgressAdapter.ProgressViewHolder holder;
   final VideoInfo info;
   final int position;
 
-  VideoSecondActionClickListener(DownloadProgressAdapter.ProgressViewHolder holder,
-      VideoInfo video, int i) {
+  VideoBrowseClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo v,
+      int i) {
     this.holder = holder;
-    info = video;
+    info = v;
     position = i;
   }
 
@@ -23,7 +23,7 @@ class VideoSecondActionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is attached.
     if (holder.adapter.listener != null) {
-      holder.adapter.listener.onItemDelete(info, position);
+      holder.adapter.listener.onItemBrowse(info, position);
     }
   }
 }

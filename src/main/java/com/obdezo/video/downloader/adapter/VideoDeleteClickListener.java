@@ -5,14 +5,14 @@ import android.view.View;
 import com.obdezo.video.downloader.beans.VideoInfo;
 
 /**
- * Forwards a tap on the first action of a progress row to the adapter listener.
+ * Forwards a tap on a progress row's delete button to the adapter listener.
  */
-class VideoFirstActionClickListener implements View.OnClickListener {
+class VideoDeleteClickListener implements View.OnClickListener {
   final DownloadProgressAdapter.ProgressViewHolder holder;
   final VideoInfo info;
   final int position;
 
-  VideoFirstActionClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo info,
+  VideoDeleteClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo info,
       int position) {
     this.holder = holder;
     this.info = info;
@@ -23,7 +23,7 @@ class VideoFirstActionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is attached.
     if (holder.adapter.listener != null) {
-      holder.adapter.listener.onItemBrowse(info, position);
+      holder.adapter.listener.onItemDelete(info, position);
     }
   }
 }
