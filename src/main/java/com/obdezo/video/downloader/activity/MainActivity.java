@@ -26,7 +26,7 @@ import com.obdezo.video.downloader.beans.WebEvent;
 import com.obdezo.video.downloader.config.RemoteConfigHelper;
 import com.obdezo.video.downloader.db.AppDatabase;
 import com.obdezo.video.downloader.db.DatabaseManager;
-import com.obdezo.video.downloader.e.TaskObserver;
+import com.obdezo.video.downloader.e.InterstitialAdHost;
 import com.obdezo.video.downloader.home.DownloadFinishFragment;
 import com.obdezo.video.downloader.home.DownloadProgressFragment;
 import com.obdezo.video.downloader.home.MyFragment;
@@ -56,7 +56,7 @@ import q.rorbin.badgeview.QBadgeView;
  * The main screen: four bottom pages (browser, downloading, downloaded, mine), browser tabs in a
  * drawer, bookmarks on the browser's start page, download badges and the interstitial ad.
  */
-public class MainActivity extends BaseActivity implements TaskObserver, View.OnClickListener,
+public class MainActivity extends BaseActivity implements InterstitialAdHost, View.OnClickListener,
         BookmarkAdapter.BookmarkActionListener, WebFragment.BookmarkCallback {
     static final String TAG = "MainActivity";
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
     List<Fragment> fragmentsByPosition;
     InterstitialAd interstitialAd;
     /** Ad loads that failed in a row. */
-    int pendingCount;
+    int adLoadFailureCount;
     List<TabInfo> tabs;
     List<BookMarkInfo> bookmarks;
     int currentTabIndex;
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
      * The interstitial is ready to show.
      */
     @Override
-    public boolean isRunning() {
+    public boolean isAdLoaded() {
         return interstitialAd.isLoaded();
     }
 
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements TaskObserver, View.OnC
      * Shows the interstitial; closing it resumes what waited for it.
      */
     @Override
-    public void stop() {
+    public void showAd() {
         interstitialAd.show();
     }
 

@@ -2,7 +2,7 @@ package com.obdezo.video.downloader.activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.obdezo.video.downloader.e.TaskObserver;
+import com.obdezo.video.downloader.e.InterstitialAdHost;
 import com.obdezo.video.downloader.util.Logger;
 import com.google.android.gms.ads.AdListener;
 
@@ -14,20 +14,20 @@ class MainAdListener extends AdListener{
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Logger.info(activity.TAG, "onAdFailedToLoad" + " unitId ==> " + activity.interstitialAd.getAdUnitId()
-                + " adContinuousFailureCount ==> " + activity.pendingCount + " failed code ==> " + i);
-        if(activity.pendingCount >= 5) return;
+                + " adContinuousFailureCount ==> " + activity.adLoadFailureCount + " failed code ==> " + errorCode);
+        if(activity.adLoadFailureCount >= 5) return;
         activity.interstitialAd.loadAd(activity.buildAdRequest());
-        activity.pendingCount++;
+        activity.adLoadFailureCount++;
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         Logger.info(activity.TAG, "onAdLoaded" + " unitId ==> " + activity.interstitialAd.getAdUnitId());
-        activity.pendingCount = 0;
+        activity.adLoadFailureCount = 0;
     }
 
     @Override
@@ -40,8 +40,8 @@ class MainAdListener extends AdListener{
         super.onAdClosed();
         if(activity.fragmentsByPosition != null) {
             Fragment fragment = activity.fragmentsByPosition.get(activity.currentPage);
-            if (fragment instanceof TaskObserver.Tick) {
-                ((TaskObserver.Tick) fragment).tick();
+            if (fragment instanceof InterstitialAdHost.AdClosedListener) {
+                ((InterstitialAdHost.AdClosedListener) fragment).onAdClosed();
             }
         }
         Logger.info(activity.TAG, "onAdClosed" + " unitId ==> " + activity.interstitialAd.getAdUnitId());

@@ -23,7 +23,7 @@ import com.obdezo.video.downloader.activity.PlayerActivity;
 import com.obdezo.video.downloader.adapter.DownloadFinishAdapter;
 import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.beans.WebEvent;
-import com.obdezo.video.downloader.e.TaskObserver;
+import com.obdezo.video.downloader.e.InterstitialAdHost;
 import com.obdezo.video.downloader.util.ShareUtil;
 import com.obdezo.video.downloader.util.StatisticsUtils;
 
@@ -34,15 +34,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists finished downloads, handles their item menus and opens the player, possibly after a
- * running TaskObserver task stops.
+ * Lists finished downloads, handles their item menus and opens the player, possibly after an
+ * interstitial ad closes.
  */
 public class DownloadFinishFragment extends BaseFragment  implements View.OnClickListener,
         DownloadFinishView,
         DownloadFinishAdapter.VideoItemMenuListener,
         DownloadFinishAdapter.VideoItemClickListener,
         DownloadFinishAdapter.SelectionModeProvider,
-        TaskObserver.Tick {
+        InterstitialAdHost.AdClosedListener {
 
     private RecyclerView recyclerView;
     private DownloadFinishAdapter adapter;
@@ -61,7 +61,7 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
 
     private ProgressDialog deleteProgressDialog;
 
-    private TaskObserver activityCallback;
+    private InterstitialAdHost adHost;
 
     private LinearLayout adContainer;
 
@@ -241,25 +241,25 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     /**
-     * Called when the observed task finishes; plays the URL saved by openPlayer, without the
+     * Called when the interstitial ad closes; plays the URL saved by openPlayer, without the
      * shared-element view.
      */
     @Override
-    public void tick() {
+    public void onAdClosed() {
         if(!TextUtils.isEmpty(playUrl)) {
             PlayerActivity.start(activity, playUrl, null);
         }
     }
 
     /**
-     * Only a TaskObserver host lets playback wait for a running task; otherwise activityCallback
+     * Only an activity that shows interstitial ads lets playback wait for one; otherwise adHost
      * stays null.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof TaskObserver) {
-            activityCallback = (TaskObserver) context;
+        if (context instanceof InterstitialAdHost) {
+            adHost = (InterstitialAdHost) context;
         }
     }
 
@@ -324,15 +324,15 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     /**
-     * Saves the target first so tick() can play it later; if a task is running, it is stopped and
-     * playback waits for tick().
+     * Saves the target first so onAdClosed() can play it later; if an interstitial ad is loaded,
+     * it is shown and playback waits for onAdClosed().
      */
     @Override
     public void openPlayer(String filePath, View videoView) {
         playUrl = filePath;
         playView = videoView;
-        if (activityCallback != null && activityCallback.isRunning()) {
-            activityCallback.stop();
+        if (adHost != null && adHost.isAdLoaded()) {
+            adHost.showAd();
             return;
         }
         PlayerActivity.start(activity, filePath, videoView);
