@@ -14,11 +14,10 @@ class BadgeClearListener implements Badge.OnDragStateChangedListener {
     }
 
     @Override
-    public void onDragStateChanged(int i, Badge badge, View view) {
-        // 5: badge dragged away successfully
-        if (5 == i) {
+    public void onDragStateChanged(int dragState, Badge badge, View view) {
+        if (dragState == Badge.OnDragStateChangedListener.STATE_SUCCEED) {
             if (position == 2){
-                activity.loadedPages.clear();
+                activity.finishedTaskIds.clear();
             }
         }
     }

@@ -28,8 +28,8 @@ class BottomNavListener implements BottomNavigationView.OnNavigationItemSelected
             return true;
         } else if (id == R.id.navigation_finished) {
             StatisticsUtils.onEventWithParam("home_bottom_tab_event", "event", "finish");
-            activity.loadedPages.clear();
-            activity.secondTabBadge.setBadgeNumber(0);
+            activity.finishedTaskIds.clear();
+            activity.finishedBadge.setBadgeNumber(0);
             activity.switchNavigationFragment(2);
             return true;
         } else if (id == R.id.navigation_setting) {

@@ -17,21 +17,21 @@ class DownloadTaskListener implements DownloadManager.DownloadStatusListener{
     public void onTaskUpdate(BaseDownloadTask task) {
         Logger.debug(activity.TAG, "update task: id=" + task.getId() + ", status=" + task.getStatus());
         if(FileDownloadStatus.isIng(task.getStatus()) || task.getStatus() == -4){
-            activity.seenPages.add(task.getId());
-            activity.firstTabBadge.setBadgeNumber(activity.seenPages.size());
+            activity.runningTaskIds.add(task.getId());
+            activity.progressBadge.setBadgeNumber(activity.runningTaskIds.size());
         } else {
             if(task.getStatus() == -3){
-                activity.loadedPages.add(task.getId());
-                activity.seenPages.remove(task.getId());
-                activity.firstTabBadge.setBadgeNumber(activity.seenPages.size());
+                activity.finishedTaskIds.add(task.getId());
+                activity.runningTaskIds.remove(task.getId());
+                activity.progressBadge.setBadgeNumber(activity.runningTaskIds.size());
                 if (activity.currentPage == 2){
-                    activity.loadedPages.clear();
+                    activity.finishedTaskIds.clear();
                 }
-                activity.secondTabBadge.setBadgeNumber(activity.currentPage == 2 ? 0 : activity.loadedPages.size());
+                activity.finishedBadge.setBadgeNumber(activity.currentPage == 2 ? 0 : activity.finishedTaskIds.size());
 
             } else {
-                activity.seenPages.remove(task.getId());
-                activity.firstTabBadge.setBadgeNumber(activity.seenPages.size());
+                activity.runningTaskIds.remove(task.getId());
+                activity.progressBadge.setBadgeNumber(activity.runningTaskIds.size());
             }
         }
     }

@@ -61,11 +61,11 @@ public class MainActivity extends BaseActivity implements InterstitialAdHost, Vi
     static final String TAG = "MainActivity";
 
     /** Ids of the downloads running now: the downloading page's badge. */
-    final Set<Integer> seenPages = new HashSet<>();
+    final Set<Integer> runningTaskIds = new HashSet<>();
     /** Ids of the downloads finished since the downloaded page was last opened: its badge. */
-    final Set<Integer> loadedPages = new HashSet<>();
-    Badge firstTabBadge;
-    Badge secondTabBadge;
+    final Set<Integer> finishedTaskIds = new HashSet<>();
+    Badge progressBadge;
+    Badge finishedBadge;
     int currentPage;
     List<Fragment> fragmentsByPosition;
     InterstitialAd interstitialAd;
@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdHost, Vi
     List<TabInfo> tabs;
     List<BookMarkInfo> bookmarks;
     int currentTabIndex;
-    /** The tab whose record is stored next by UpdateRecordTask. */
-    TabInfo records;
+    /** The tab whose record is stored next by UpdateTabTask. */
+    TabInfo tabToUpdate;
 
     private final List<WebFragment> webFragments = new ArrayList<>();
     private final List<BookMarkInfo> recentBookmarks = new ArrayList<>();
@@ -100,14 +100,14 @@ public class MainActivity extends BaseActivity implements InterstitialAdHost, Vi
         tabList.setLayoutManager(new LinearLayoutManager(this));
         tabList.setAdapter(new PlaceholderAdapter());
         findViewById(R.id.btn_tabs).setOnClickListener(this);
-        findViewById(R.id.btn_new_tab).setOnClickListener(new MainBackClickListener(this));
-        findViewById(R.id.btn_home).setOnClickListener(new MainFabClickListener(this));
+        findViewById(R.id.btn_new_tab).setOnClickListener(new NewTabClickListener(this));
+        findViewById(R.id.btn_home).setOnClickListener(new HomeClickListener(this));
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
-        firstTabBadge = new QBadgeView(this).bindTarget(menuView.getChildAt(1));
-        secondTabBadge = new QBadgeView(this).bindTarget(menuView.getChildAt(2))
+        progressBadge = new QBadgeView(this).bindTarget(menuView.getChildAt(1));
+        finishedBadge = new QBadgeView(this).bindTarget(menuView.getChildAt(2))
                 .setOnDragStateChangedListener(new BadgeClearListener(this, 2));
 
         fragmentsByPosition = new ArrayList<>(Arrays.asList(null, DownloadProgressFragment.newInstance(),
@@ -217,13 +217,13 @@ public class MainActivity extends BaseActivity implements InterstitialAdHost, Vi
         }
     }
 
-    void insertSelectedTab(TabInfo tab) {
+    void selectTab(TabInfo tab) {
         for (TabInfo other : tabs) {
             other.setSelected(other == tab);
         }
         tab.setTime(System.currentTimeMillis());
-        records = tab;
-        TaskExecutor.getInstance().execute(new UpdateRecordTask(this));
+        tabToUpdate = tab;
+        TaskExecutor.getInstance().execute(new UpdateTabTask(this));
     }
 
     void toggleDrawer() {
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdHost, Vi
         tabs.add(tab);
         webFragments.add(newWebFragment(tab));
         TaskExecutor.getInstance().execute(new InsertTabTask(this, tab));
-        insertSelectedTab(tab);
+        selectTab(tab);
         switchTab(currentTabIndex, tabs.size() - 1);
         drawerLayout.closeDrawer(GravityCompat.START);
     }

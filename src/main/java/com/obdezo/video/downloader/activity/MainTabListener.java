@@ -12,7 +12,7 @@ class MainTabListener implements TabListAdapter.TabActionListener {
 
     @Override
     public void onTabSelected(TabInfo tabInfo, int position) {
-        activity.insertSelectedTab(tabInfo);
+        activity.selectTab(tabInfo);
         activity.toggleDrawer();
         activity.switchTab(activity.currentTabIndex, position);
     }

@@ -136,8 +136,8 @@ public class MainActivityTest {
         try {
             startDownloadService();
             download(urlOf(server, "/slow/badge.mp4?size=100000"), "badge_1.mp4");
-            TextView running = (TextView) main.firstTabBadge;
-            TextView finished = (TextView) main.secondTabBadge;
+            TextView running = (TextView) main.progressBadge;
+            TextView finished = (TextView) main.finishedBadge;
             waitFor(() -> running.getVisibility() == View.VISIBLE && "1".contentEquals(running.getText()));
             waitFor(() -> finished.getVisibility() == View.VISIBLE && "1".contentEquals(finished.getText()));
             assertEquals(View.GONE, running.getVisibility());
@@ -148,8 +148,8 @@ public class MainActivityTest {
         nav.setSelectedItemId(R.id.navigation_finished);
         assertTrue(main.fragmentsByPosition.get(2) instanceof DownloadFinishFragment);
         assertTrue(main.fragmentsByPosition.get(2).isVisible());
-        assertEquals(View.GONE, ((View) main.secondTabBadge).getVisibility());
-        assertTrue(main.loadedPages.isEmpty());
+        assertEquals(View.GONE, ((View) main.finishedBadge).getVisibility());
+        assertTrue(main.finishedTaskIds.isEmpty());
     }
 
     @Test

@@ -2,15 +2,15 @@ package com.obdezo.video.downloader.activity;
 
 import com.obdezo.video.downloader.db.AppDatabase;
 
-class UpdateRecordTask implements Runnable {
+class UpdateTabTask implements Runnable {
     private final MainActivity activity;
 
-    UpdateRecordTask(MainActivity activity) {
+    UpdateTabTask(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        AppDatabase.getInstance().getTabDao().update(activity.records);
+        AppDatabase.getInstance().getTabDao().update(activity.tabToUpdate);
     }
 }

@@ -2,10 +2,10 @@ package com.obdezo.video.downloader.activity;
 
 import android.view.View;
 
-class MainBackClickListener implements View.OnClickListener {
+class NewTabClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    MainBackClickListener(MainActivity activity) {
+    NewTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.obdezo.video.downloader.activity;
 
 import android.view.View;
 
-class MainFabClickListener implements View.OnClickListener {
+class HomeClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    MainFabClickListener(MainActivity activity) {
+    HomeClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
