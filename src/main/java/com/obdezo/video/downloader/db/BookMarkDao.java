@@ -12,7 +12,7 @@ public interface BookMarkDao {
 
     List<BookMarkInfo> getAll();
 
-    List<BookMarkInfo> findBookMarks(String keyword);
+    List<BookMarkInfo> findBookMarks(String url);
 
     long insertBookMark(BookMarkInfo bookMark);
 

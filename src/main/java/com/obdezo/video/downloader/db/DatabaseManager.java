@@ -23,8 +23,8 @@ public class DatabaseManager {
         AppDatabase.getInstance().getHistoryDao().deleteAll();
     }
 
-    public static VideoInfo findVideoInfo(String pageUrl) {
-        return videoInfoDao.getByPageUrl(pageUrl);
+    public static VideoInfo findVideoInfo(String videoUrl) {
+        return videoInfoDao.getCompletedByVideoUrl(videoUrl);
     }
 
     public static BookMarkDao getBookMarkDaoInstance() {
@@ -32,62 +32,53 @@ public class DatabaseManager {
     }
 
     /**
-     * Returns the number of completed downloads (status -3). VideoDao.deleteById is misnamed: it
-     * runs a count query and deletes nothing.
+     * Returns the number of completed downloads (status -3).
      */
-    public static int countStoppedVideos() {
-        int stop_by_network = videoInfoDao.deleteById(-3);
-        return stop_by_network;
+    public static int countCompletedVideos() {
+        return videoInfoDao.countByStatus(-3);
     }
 
-    public static long countAllVideoInfos() {
-        long count2 = videoInfoDao.count2();
-        return count2;
+    public static long getCompletedSize() {
+        return videoInfoDao.sumCompletedSize();
     }
 
     /**
      * Returns the unfinished downloads (status != -3) for the download-progress list.
      */
-    public static List<VideoInfo> getAllVideoInfos() {
-        List allPending = videoInfoDao.getAll();
-        return allPending;
+    public static List<VideoInfo> getUnfinishedVideos() {
+        return videoInfoDao.getUnfinished();
     }
 
     /**
      * Returns videos with status -3 from getByStatus.
      */
-    public static List<VideoInfo> getStoppedVideos() {
-        List<VideoInfo> stop_by_network = videoInfoDao.getByStatus(-3);
-        return stop_by_network;
+    public static List<VideoInfo> getCompletedVideos() {
+        return videoInfoDao.getByStatus(-3);
     }
 
     /**
      * Returns the downloads paused by a network loss (stop_by_network = 1), to resume on reconnect.
      */
-    public static List<VideoInfo> getVideoInfoList() {
-        List<VideoInfo> id = videoInfoDao.getAllPending();
-        return id;
+    public static List<VideoInfo> getStoppedByNetworkVideos() {
+        return videoInfoDao.getStoppedByNetwork();
     }
 
     public static List<Long> insertVideoInfos(List<VideoInfo> videoInfoList) {
-        List<Long> id = videoInfoDao.insertAll(videoInfoList);
-        return id;
+        return videoInfoDao.insertAll(videoInfoList);
     }
 
     /**
      * Updates the listed rows and returns the count updated.
      */
     public static int updateVideoInfos(List<VideoInfo> videoInfoList) {
-        int id = videoInfoDao.updateAll(videoInfoList);
-        return id;
+        return videoInfoDao.updateAll(videoInfoList);
     }
 
     /**
      * Deletes the listed rows and returns the count deleted.
      */
     public static int deleteVideoInfos(List<VideoInfo> videoInfoList) {
-        int id = videoInfoDao.deleteList(videoInfoList);
-        return id;
+        return videoInfoDao.deleteList(videoInfoList);
     }
 
     public static int updateVideoInfo(VideoInfo videoInfo) {
@@ -106,7 +97,7 @@ public class DatabaseManager {
         return tabDao.insert(tabInfo);
     }
 
-    public static List<BookMarkInfo> findBookMarks(String keyword) {
-        return bookMarkDao.findBookMarks(keyword);
+    public static List<BookMarkInfo> findBookMarks(String url) {
+        return bookMarkDao.findBookMarks(url);
     }
 }

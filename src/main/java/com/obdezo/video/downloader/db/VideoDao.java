@@ -13,7 +13,7 @@ public interface VideoDao {
     /**
      * Returns the total size in bytes of the completed downloads (status -3), 0 if none.
      */
-    long count2();
+    long sumCompletedSize();
 
     int delete(VideoInfo videoInfo);
 
@@ -23,10 +23,9 @@ public interface VideoDao {
     int deleteList(List<VideoInfo> videoInfos);
 
     /**
-     * Despite the name, deletes nothing: returns the number of rows whose status equals the
-     * argument (the parameter is a status, not an id).
+     * Returns the number of rows whose status equals the argument.
      */
-    int deleteById(int vieoId);
+    int countByStatus(int status);
 
     int update(VideoInfo videoInfo);
 
@@ -38,16 +37,16 @@ public interface VideoDao {
     /**
      * Returns the unfinished downloads (status != -3).
      */
-    List<VideoInfo> getAll();
+    List<VideoInfo> getUnfinished();
 
     /**
      * Returns the downloads stopped by a network loss (stop_by_network = 1), whatever their status.
      */
-    List<VideoInfo> getAllPending();
+    List<VideoInfo> getStoppedByNetwork();
 
     void deleteAll();
 
-    VideoInfo getByPageUrl(String url);
+    VideoInfo getCompletedByVideoUrl(String videoUrl);
 
     List<VideoInfo> getByStatus(int status);
 }

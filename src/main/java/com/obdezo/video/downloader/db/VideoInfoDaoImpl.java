@@ -91,7 +91,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
     }
 
     @Override
-    public long count2() {
+    public long sumCompletedSize() {
         // Only rows with status -3 are summed. The query always yields one row, so the else branch
         // covers an unexpected empty cursor.
         final String _sql = "select sum(size) from videoinfo where status=-3";
@@ -142,9 +142,9 @@ public final class VideoInfoDaoImpl implements VideoDao {
     }
 
     @Override
-    public List<VideoInfo> getAll() {
+    public List<VideoInfo> getUnfinished() {
         // This returns every row except those with status -3, which is the complement of the rows
-        // count2() sums.
+        // sumCompletedSize() sums.
         final String _sql = "select * from videoinfo where status != -3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
@@ -224,7 +224,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
     }
 
     @Override
-    public List<VideoInfo> getAllPending() {
+    public List<VideoInfo> getStoppedByNetwork() {
         // Only rows with stop_by_network equal to 1 are returned, whatever their status.
         final String _sql = "select * from videoinfo where stop_by_network=1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -350,7 +350,7 @@ public final class VideoInfoDaoImpl implements VideoDao {
     }
 
     @Override
-    public int deleteById(int status) {
+    public int countByStatus(int status) {
         // count() always yields one row, so the else branch returning 0 covers only an empty
         // cursor.
         final String _sql = "select count(id) from videoinfo where status=?";
@@ -373,8 +373,8 @@ public final class VideoInfoDaoImpl implements VideoDao {
     }
 
     @Override
-    public VideoInfo getByPageUrl(String videoUrl) {
-        // This matches on video_url, not page_url, and only among rows with status -3.
+    public VideoInfo getCompletedByVideoUrl(String videoUrl) {
+        // Only rows with status -3 are matched.
         final String _sql = "select * from videoinfo where video_url =? and status = -3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

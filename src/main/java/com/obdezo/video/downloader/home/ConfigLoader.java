@@ -18,8 +18,8 @@ class ConfigLoader implements io.reactivex.ObservableOnSubscribe<Long> {
 	 */
 	@Override
 	public void subscribe(io.reactivex.ObservableEmitter<Long> emitter) throws Exception {
-		fragment.downloadCount = DatabaseManager.countStoppedVideos();
-		fragment.fileSize = DatabaseManager.countAllVideoInfos();
+		fragment.downloadCount = DatabaseManager.countCompletedVideos();
+		fragment.fileSize = DatabaseManager.getCompletedSize();
 
 		emitter.onNext(1L);
 		emitter.onComplete();

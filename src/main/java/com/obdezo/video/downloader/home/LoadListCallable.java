@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Fetches stopped videos off the main thread; LoadDataConsumer puts them into the presenter's
+ * Fetches completed videos off the main thread; LoadDataConsumer puts them into the presenter's
  * shared list.
  */
 class LoadListCallable implements Callable<List<VideoInfo>> {
@@ -24,7 +24,7 @@ class LoadListCallable implements Callable<List<VideoInfo>> {
 
     @Override
     public List<VideoInfo> call() throws Exception {
-        List<VideoInfo> datas = DatabaseManager.getStoppedVideos();
+        List<VideoInfo> datas = DatabaseManager.getCompletedVideos();
         // Sleeps 250 ms so the loading layout is shown briefly instead of flickering.
         SystemClock.sleep(250);
         Logger.debug(DownloadFinishPresenterImpl.TAG, "load completed showLoadDataSuccess: data=" + datas.hashCode());

@@ -19,7 +19,7 @@ class NetworkStopLoadCallable implements Callable<List<VideoInfo>> {
 
     @Override
     public List<VideoInfo> call() throws Exception {
-        List<VideoInfo> infos = DatabaseManager.getVideoInfoList();
+        List<VideoInfo> infos = DatabaseManager.getStoppedByNetworkVideos();
         // A null database result becomes an empty list so consumers need no null check.
         return infos == null ? new ArrayList() : infos;
     }

@@ -22,7 +22,7 @@ class ProgressLoadCallable implements Callable<List<VideoInfo>> {
     @Override
     public List<VideoInfo> call() throws Exception {
         Logger.debug(DownloadProgressPresenterImpl.TAG, "load progress database");
-        List<VideoInfo> downloadInfos = DatabaseManager.getAllVideoInfos();
+        List<VideoInfo> downloadInfos = DatabaseManager.getUnfinishedVideos();
         // A null result keeps the previous list instead of emptying it.
         if (downloadInfos != null) {
             this.presenter.tasks.clear();

@@ -111,30 +111,30 @@ public class DatabaseManagerTest {
         VideoInfo stopped = video(3, -2, 700, 1);
         onWorker(() -> DatabaseManager.insertVideoInfos(Arrays.asList(running, completed, stopped)));
 
-        assertEquals(Arrays.asList(1, 3), ids(onWorker(DatabaseManager::getAllVideoInfos)));
-        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getVideoInfoList)));
-        assertEquals(Arrays.asList(2), ids(onWorker(DatabaseManager::getStoppedVideos)));
-        assertEquals(1, (int) onWorker(DatabaseManager::countStoppedVideos));
-        assertEquals(2048L, (long) onWorker(DatabaseManager::countAllVideoInfos));
+        assertEquals(Arrays.asList(1, 3), ids(onWorker(DatabaseManager::getUnfinishedVideos)));
+        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getStoppedByNetworkVideos)));
+        assertEquals(Arrays.asList(2), ids(onWorker(DatabaseManager::getCompletedVideos)));
+        assertEquals(1, (int) onWorker(DatabaseManager::countCompletedVideos));
+        assertEquals(2048L, (long) onWorker(DatabaseManager::getCompletedSize));
         assertEquals(2, onWorker(() -> DatabaseManager.findVideoInfo(completed.getVideoUrl())).getId());
         assertNull(onWorker(() -> DatabaseManager.findVideoInfo(running.getVideoUrl())));
 
         stopped.setStopByNetwork((byte) 0);
         running.setStatus((byte) -3);
         assertEquals(2, (int) onWorker(() -> DatabaseManager.updateVideoInfos(Arrays.asList(stopped, running))));
-        assertTrue(onWorker(DatabaseManager::getVideoInfoList).isEmpty());
-        assertEquals(2548L, (long) onWorker(DatabaseManager::countAllVideoInfos));
+        assertTrue(onWorker(DatabaseManager::getStoppedByNetworkVideos).isEmpty());
+        assertEquals(2548L, (long) onWorker(DatabaseManager::getCompletedSize));
 
         assertEquals(2, (int) onWorker(() -> DatabaseManager.deleteVideoInfos(Arrays.asList(running, completed))));
-        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getAllVideoInfos)));
-        assertEquals(0L, (long) onWorker(DatabaseManager::countAllVideoInfos));
+        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getUnfinishedVideos)));
+        assertEquals(0L, (long) onWorker(DatabaseManager::getCompletedSize));
 
         VideoDao dao = AppDatabase.getInstance().getVideoInfoDao();
         stopped.setStatus((byte) -3);
         assertEquals(1, (int) onWorker(() -> dao.updateAll(Arrays.asList(stopped))));
-        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getStoppedVideos)));
+        assertEquals(Arrays.asList(3), ids(onWorker(DatabaseManager::getCompletedVideos)));
         assertEquals(1, (int) onWorker(() -> dao.deleteList(Arrays.asList(stopped))));
-        assertTrue(onWorker(DatabaseManager::getStoppedVideos).isEmpty());
+        assertTrue(onWorker(DatabaseManager::getCompletedVideos).isEmpty());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class DatabaseManagerTest {
             DatabaseManager.clearAll();
             return null;
         });
-        assertTrue(onWorker(DatabaseManager::getStoppedVideos).isEmpty());
+        assertTrue(onWorker(DatabaseManager::getCompletedVideos).isEmpty());
         assertTrue(onWorker(() -> AppDatabase.getInstance().getHistoryDao().getPage(0, 10)).isEmpty());
         assertEquals(1, onWorker(DatabaseManager::getAllTabs).size());
     }

@@ -217,7 +217,7 @@ public class DownloadFinishFragmentTest {
         assertEquals("keep_1.mp4", text(list().getChildAt(0), R.id.tv_name));
         assertFalse(gone.exists());
         assertTrue(kept.exists());
-        List<VideoInfo> left = onWorker(DatabaseManager::getStoppedVideos);
+        List<VideoInfo> left = onWorker(DatabaseManager::getCompletedVideos);
         assertEquals(1, left.size());
         assertEquals("keep_1.mp4", left.get(0).getName());
     }
@@ -238,6 +238,6 @@ public class DownloadFinishFragmentTest {
         waitFor(() -> list().getChildCount() == 0 && visible(R.id.empty_layout));
         assertTrue(visible(R.id.llNormal));
         assertFalse(first.exists() || second.exists());
-        assertTrue(onWorker(DatabaseManager::getStoppedVideos).isEmpty());
+        assertTrue(onWorker(DatabaseManager::getCompletedVideos).isEmpty());
     }
 }

@@ -118,7 +118,7 @@ public class DownloadProgressFragmentTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list().getChildCount() == 0);
-        waitFor(() -> onWorker(DatabaseManager::getAllVideoInfos).isEmpty());
+        waitFor(() -> onWorker(DatabaseManager::getUnfinishedVideos).isEmpty());
         assertFalse(file.exists());
     }
 

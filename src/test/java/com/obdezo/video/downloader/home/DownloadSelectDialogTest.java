@@ -113,9 +113,9 @@ public class DownloadSelectDialogTest {
         assertFalse(dialog.isShowing());
         runStartedDownloadService();
 
-        waitFor(() -> onWorker(DatabaseManager::getStoppedVideos).size() == 2);
+        waitFor(() -> onWorker(DatabaseManager::getCompletedVideos).size() == 2);
         Set<String> recorded = new HashSet<>();
-        for (VideoInfo record : onWorker(DatabaseManager::getStoppedVideos)) {
+        for (VideoInfo record : onWorker(DatabaseManager::getCompletedVideos)) {
             recorded.add(record.getFilePath());
             assertEquals(record.getSize(), new File(record.getFilePath()).length());
         }
