@@ -23,11 +23,11 @@ import io.reactivex.schedulers.Schedulers;
  * Settings-style page with menu items, download stats and an update badge.
  */
 public class MyFragment extends BaseFragment {
-    TextView fileSizeText;
+    TextView downloadNumText;
 
     int downloadCount = 0;
     long fileSize;
-    TextView downloadNumText;
+    TextView fileSizeText;
 
     private CompositeDisposable disposables;
 
@@ -134,10 +134,8 @@ public class MyFragment extends BaseFragment {
         mGroupListSection.addItemView(aboutItem, new AboutClickListener(this));
         mGroupListSection.addTo(mGroupListView);
 
-        // The view ids are crossed on purpose against FileSizeConsumer's writes; keep both sides
-        // in step if renaming.
-        downloadNumText = rootView.findViewById(R.id.fileSize_tv);
-        fileSizeText = rootView.findViewById(R.id.downloadNum_tv);
+        fileSizeText = rootView.findViewById(R.id.fileSize_tv);
+        downloadNumText = rootView.findViewById(R.id.downloadNum_tv);
     }
 
 
@@ -146,10 +144,10 @@ public class MyFragment extends BaseFragment {
      * tracked so onDestroy() can cancel it.
      */
     private void loadStats() {
-        disposables.add(Observable.create(new ConfigLoader(this))
+        disposables.add(Observable.create(new StatsLoader(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FileSizeConsumer(this), new IgnoreErrorConsumer(this)));
+                .subscribe(new StatsConsumer(this), new IgnoreErrorConsumer(this)));
     }
 
     /**

@@ -8,17 +8,17 @@ import io.reactivex.functions.Consumer;
  * Writes the loaded count and size to the two text views; either can be null before initViews or
  * after teardown.
  */
-class FileSizeConsumer implements Consumer<Long> {
+class StatsConsumer implements Consumer<Long> {
     private MyFragment myFragment;
-    FileSizeConsumer(MyFragment myFragment){
+    StatsConsumer(MyFragment myFragment){
         this.myFragment = myFragment;
     }
 
     @Override
     public void accept(Long aLong) throws Exception {
-        if(myFragment.fileSizeText != null)
-            myFragment.fileSizeText.setText(String.valueOf(myFragment.downloadCount));
         if(myFragment.downloadNumText != null)
-            myFragment.downloadNumText.setText(FileSizeFormatter.formatFileSize(myFragment.fileSize));
+            myFragment.downloadNumText.setText(String.valueOf(myFragment.downloadCount));
+        if(myFragment.fileSizeText != null)
+            myFragment.fileSizeText.setText(FileSizeFormatter.formatFileSize(myFragment.fileSize));
     }
 }

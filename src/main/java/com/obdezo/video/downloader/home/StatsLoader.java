@@ -5,11 +5,11 @@ import com.obdezo.video.downloader.db.DatabaseManager;
 /**
  * 从数据库读取视频数量
  **/
-class ConfigLoader implements io.reactivex.ObservableOnSubscribe<Long> {
+class StatsLoader implements io.reactivex.ObservableOnSubscribe<Long> {
 
 	final MyFragment fragment;
 
-	ConfigLoader(MyFragment myFragment) {
+	StatsLoader(MyFragment myFragment) {
 		this.fragment = myFragment;
 	}
 
