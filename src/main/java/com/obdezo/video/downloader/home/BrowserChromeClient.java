@@ -22,9 +22,9 @@ class BrowserChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
 
-        // Brings the toolbar back on any progress while the browser is not enabled.
-        if(!browser.enabled) {
-            if (!browser.toolbarShown) {
+        // Brings the toolbar back on any progress while it is collapsed.
+        if(!browser.toolbarExpanded) {
+            if (!browser.toolbarShowing) {
                 browser.showToolbar();
             }
         }
@@ -45,8 +45,8 @@ class BrowserChromeClient extends WebChromeClient {
         // A new title means a new page, so the videos found for the old page are cleared before
         // its history is saved.
         browser.downloadInfos.clear();
-        browser.parsedSegments.clear();
-        browser.toggleProgress(false);
+        browser.probedUrls.clear();
+        browser.showVideoFound(false);
 
         Logger.debug(WebFragment.TAG, "onReceivedTitle, title=" + title + ",url=" + view.getUrl());
         browser.pageTitle = title;

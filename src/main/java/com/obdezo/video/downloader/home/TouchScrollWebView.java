@@ -51,11 +51,11 @@ class TouchScrollWebView extends FinestWebView {
                 if (Math.abs(dY) >= ((float) ViewConfiguration.get(App.getContext()).getScaledTouchSlop())) {
                     // Moving down the screen shows the toolbar only if it is not already shown and
                     // the flag is unset.
-                    if (dY > 0.0f && !this.fragment.enabled && !this.fragment.toolbarShown) {
+                    if (dY > 0.0f && !this.fragment.toolbarExpanded && !this.fragment.toolbarShowing) {
                         Log.d(WebFragment.TAG, "onTouchEvent: scroll up, show toolbar");
                         this.fragment.showToolbar();
                         break;
-                    } else if (dY < 0.0f && this.fragment.enabled && !this.fragment.toolbarHidden) {
+                    } else if (dY < 0.0f && this.fragment.toolbarExpanded && !this.fragment.toolbarHiding) {
                         Log.d(WebFragment.TAG, "onTouchEvent: scroll down, hide toolbar");
                         this.fragment.hideToolbar();
                         break;

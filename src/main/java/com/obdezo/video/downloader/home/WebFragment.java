@@ -79,24 +79,24 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
 
     BookmarkCallback callback;
     TabInfo tabInfo;
-    /** Read on io threads by DownloadTask and BookmarkLoadTask. */
+    /** Read on io threads by VideoProbeTask and BookmarkSaveTask. */
     volatile String currentUrl;
-    /** Starts empty, never null: DownloadTask builds file names from it. */
+    /** Starts empty, never null: VideoProbeTask builds file names from it. */
     volatile String pageTitle = "";
     /** The address bar is expanded. */
-    boolean enabled = true;
+    boolean toolbarExpanded = true;
     /** A show animation of the address bar is running. */
-    boolean toolbarShown;
+    boolean toolbarShowing;
     /** A hide animation of the address bar is running. */
-    boolean toolbarHidden;
+    boolean toolbarHiding;
     /** The measured height of the address bar in px; 0 until it is first hidden. */
-    int loadState;
+    int toolbarHeight;
     boolean urlLoaded;
     boolean loading;
     /** Videos found on this page, newest first; filled on io threads. */
     final List<DownloadInfo> downloadInfos = new CopyOnWriteArrayList<>();
     /** URLs of this page already handed to parseUrl, so each is probed once. */
-    final Set<String> parsedSegments = Collections.synchronizedSet(new HashSet<String>());
+    final Set<String> probedUrls = Collections.synchronizedSet(new HashSet<String>());
 
     View toolbar;
     ProgressBar progressBar;
@@ -203,7 +203,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
         urlInput.setAdapter(historyAdapter);
         urlInput.setOnEditorActionListener(this);
         urlInput.setOnFocusChangeListener(new FocusToggleListener(this));
-        actionImage.setOnClickListener(new ClearOrSearchClickListener(this));
+        actionImage.setOnClickListener(new ClearOrRefreshClickListener(this));
         view.findViewById(R.id.bookmarkButton).setOnClickListener(this);
         fabDownload.setOnClickListener(this);
 
@@ -356,7 +356,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
         tabInfo.setUrl(null);
         tabInfo.setTitle(null);
         downloadInfos.clear();
-        parsedSegments.clear();
+        probedUrls.clear();
         if (webView == null) {
             return;
         }
@@ -365,7 +365,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
         urlInput.setText("");
         urlInput.clearFocus();
         progressBar.setVisibility(View.GONE);
-        toggleProgress(false);
+        showVideoFound(false);
         defaultPage.setVisibility(View.VISIBLE);
     }
 
@@ -378,21 +378,21 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
     }
 
     void showToolbar() {
-        toolbarShown = true;
-        toolbar.post(new DelayedRefreshRunnable(this));
-        toolbar.postDelayed(new ResetFlagsRunnable(this), TOOLBAR_ANIM_MS);
+        toolbarShowing = true;
+        toolbar.post(new ShowToolbarRunnable(this));
+        toolbar.postDelayed(new ToolbarShownRunnable(this), TOOLBAR_ANIM_MS);
     }
 
     void hideToolbar() {
-        toolbarHidden = true;
-        toolbar.post(new ScrollToolbarRunnable(this));
-        toolbar.postDelayed(new ResetScrollFlagsRunnable(this), TOOLBAR_ANIM_MS);
+        toolbarHiding = true;
+        toolbar.post(new HideToolbarRunnable(this));
+        toolbar.postDelayed(new ToolbarHiddenRunnable(this), TOOLBAR_ANIM_MS);
     }
 
     /**
-     * Animates the address bar's height (not a margin) from one value to the other.
+     * Animates the address bar's height from one value to the other.
      */
-    void animateToolbarMargin(int from, int to) {
+    void animateToolbarHeight(int from, int to) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(TOOLBAR_ANIM_MS);
         animator.addUpdateListener(new ToolbarHeightAnimListener(this,
@@ -403,9 +403,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
     /**
      * Lights the download button (animated) or turns it back to "nothing found".
      */
-    void toggleProgress(boolean show) {
+    void showVideoFound(boolean found) {
         if (fabDownload != null) {
-            fabDownload.post(new FabAnimationTask(this, show, show));
+            fabDownload.post(new FabAnimationTask(this, found, found));
         }
     }
 
@@ -441,16 +441,16 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
 
     /**
      * Called on the WebView's network thread for every request of the page: each URL is probed
-     * once on an io thread, where DownloadTask checks its type and size.
+     * once on an io thread, where VideoProbeTask checks its type and size.
      */
     void parseUrl(String url) {
-        if (!parsedSegments.add(url)) {
+        if (!probedUrls.add(url)) {
             return;
         }
-        disposables.add(Observable.fromCallable(new DownloadTask(this, url))
+        disposables.add(Observable.fromCallable(new VideoProbeTask(this, url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SelectionEmptyConsumer(this), new WebErrorConsumer(this)));
+                .subscribe(new ProbeResultConsumer(this), new WebErrorConsumer(this)));
     }
 
     @Override
@@ -498,7 +498,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
         if (TextUtils.isEmpty(currentUrl)) {
             return;
         }
-        disposables.add(Observable.fromCallable(new BookmarkLoadTask(this))
+        disposables.add(Observable.fromCallable(new BookmarkSaveTask(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookmarkConsumer(this), new WebErrorConsumer(this)));

@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
 /**
  * Saves the current page as a bookmark unless one already exists for its URL.
  */
-class BookmarkLoadTask implements Callable<BookMarkInfo> {
+class BookmarkSaveTask implements Callable<BookMarkInfo> {
 
     final WebFragment browser;
 
-    BookmarkLoadTask(WebFragment browser) {
+    BookmarkSaveTask(WebFragment browser) {
         this.browser = browser;
     }
 

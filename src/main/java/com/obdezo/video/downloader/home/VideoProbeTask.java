@@ -13,13 +13,13 @@ import java.util.concurrent.Callable;
  * Checks one intercepted URL and, if its file is large enough, records it as a downloadable video.
  * Returns false when it is too small.
  */
-class DownloadTask implements Callable<Boolean> {
+class VideoProbeTask implements Callable<Boolean> {
 
     final WebFragment browser;
 
     final String url;
 
-    DownloadTask(WebFragment browser, String url) {
+    VideoProbeTask(WebFragment browser, String url) {
         this.browser = browser;
         this.url = url;
     }

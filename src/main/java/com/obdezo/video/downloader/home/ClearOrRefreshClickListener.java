@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * One button clears the address while editing, otherwise reloads the page.
  */
-class ClearOrSearchClickListener implements View.OnClickListener {
+class ClearOrRefreshClickListener implements View.OnClickListener {
     final WebFragment fragment;
 
-    ClearOrSearchClickListener(WebFragment fragment) {
+    ClearOrRefreshClickListener(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,19 +3,19 @@ package com.obdezo.video.downloader.home;
 /**
  * Animates the toolbar height from its measured size down to zero.
  */
-class ScrollToolbarRunnable implements Runnable {
+class HideToolbarRunnable implements Runnable {
     final WebFragment fragment;
 
-    ScrollToolbarRunnable(WebFragment fragment) {
+    HideToolbarRunnable(WebFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // A zero height means not yet measured, so it is read from the toolbar once and reused.
-        if (this.fragment.loadState == 0) {
-            this.fragment.loadState = this.fragment.toolbar.getHeight();
+        if (this.fragment.toolbarHeight == 0) {
+            this.fragment.toolbarHeight = this.fragment.toolbar.getHeight();
         }
-        this.fragment.animateToolbarMargin(this.fragment.loadState, 0);
+        this.fragment.animateToolbarHeight(this.fragment.toolbarHeight, 0);
     }
 }

@@ -3,18 +3,18 @@ package com.obdezo.video.downloader.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the download progress state only while found videos exist.
+ * Lights the download button while found videos exist.
  */
-class SelectionEmptyConsumer implements Consumer<Boolean> {
+class ProbeResultConsumer implements Consumer<Boolean> {
 
     final WebFragment browser;
 
-    SelectionEmptyConsumer(WebFragment browser) {
+    ProbeResultConsumer(WebFragment browser) {
         this.browser =  browser;
     }
 
     @Override
     public void accept(Boolean aBoolean) throws Exception {
-        browser.toggleProgress(browser.downloadInfos.size() > 0);
+        browser.showVideoFound(browser.downloadInfos.size() > 0);
     }
 }
