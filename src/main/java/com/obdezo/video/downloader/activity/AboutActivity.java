@@ -12,7 +12,7 @@ import com.obdezo.video.downloader.R;
  * Shows the app name, a fixed version string and an underlined link that opens the service policy
  * page.
  */
-public class AboutActivity extends BaseActivity2 implements View.OnClickListener {
+public class AboutActivity extends BaseSecondaryActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ import com.obdezo.video.downloader.adapter.FolderPickerAdapter;
  * Folder picker for the download location; the list is only built once storage access is handled
  * by StoragePermissionHelper.
  */
-public class DownloadPathActivity extends BaseActivity2 {
+public class DownloadPathActivity extends BaseSecondaryActivity {
     FolderPickerAdapter adapter;
 
     public void showStoragePermissionDenied() {

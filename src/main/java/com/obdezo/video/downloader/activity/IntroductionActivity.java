@@ -21,7 +21,7 @@ import java.util.List;
  * Five-page intro with an image per page, a text line, dot indicators, a next button and a close
  * button.
  */
-public class IntroductionActivity extends BaseActivity2 {
+public class IntroductionActivity extends BaseSecondaryActivity {
     private List<View> pageViews;
     private ViewPagerAdapter pagerAdapter;
     ViewPager viewPager;

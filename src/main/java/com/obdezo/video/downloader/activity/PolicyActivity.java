@@ -9,7 +9,7 @@ import com.obdezo.video.downloader.config.RemoteConfigHelper;
 /**
  * Shows the privacy policy page named by remote config; an SSL error cancels the load.
  */
-public class PolicyActivity extends BaseActivity2 {
+public class PolicyActivity extends BaseSecondaryActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

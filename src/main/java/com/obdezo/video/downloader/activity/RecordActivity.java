@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Browsing history, newest first: a tap opens the page in the browser, the row menu deletes it.
  */
-public class RecordActivity extends BaseActivity2 implements HistoryAdapter.HistoryActionListener {
+public class RecordActivity extends BaseSecondaryActivity implements HistoryAdapter.HistoryActionListener {
     List<HistoryInfo> historyItems;
     HistoryAdapter historyAdapter;
     RecyclerView historyList;

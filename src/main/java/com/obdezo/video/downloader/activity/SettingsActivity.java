@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Settings: download folder, Wi-Fi only, download threads, and clearing the caches.
  */
-public class SettingsActivity extends BaseActivity2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class SettingsActivity extends BaseSecondaryActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private static final int REQUEST_DOWNLOAD_PATH = 1;
 
     CompositeDisposable disposables;

@@ -43,7 +43,7 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     }
 
     final void loadThumbnail(VideoInfo info) {
-        disposables.add(io.reactivex.Observable.fromCallable(new ThumbnailCallable2(this, info))
+        disposables.add(io.reactivex.Observable.fromCallable(new FileThumbnailCallable(this, info))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ThumbnailConsumer(this, info),
@@ -199,11 +199,11 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
             view.showDeleteProgress();
         }
 
-        disposables.add(io.reactivex.Observable.fromCallable(new DeleteTask(this, selectedVideos))
+        disposables.add(io.reactivex.Observable.fromCallable(new DeleteSelectedCallable(this, selectedVideos))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeleteSuccessConsumer2(this, remainingVideos),
-                new DeleteErrorConsumer2(this)));
+                .subscribe(new DeleteSelectedSuccessConsumer(this, remainingVideos),
+                new DeleteSelectedErrorConsumer(this)));
     }
 
     @Override

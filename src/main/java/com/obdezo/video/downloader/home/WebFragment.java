@@ -199,7 +199,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
         swipeRefresh.setOnChildScrollUpCallback(this);
 
         historyAdapter = new HistoryAutoCompleteAdapter(activity, 1);
-        historyAdapter.setClickListener(new HistoryClickListener2(this));
+        historyAdapter.setClickListener(new HistorySuggestionClickListener(this));
         urlInput.setAdapter(historyAdapter);
         urlInput.setOnEditorActionListener(this);
         urlInput.setOnFocusChangeListener(new FocusToggleListener(this));

@@ -7,10 +7,10 @@ import com.obdezo.video.downloader.util.KeyboardUtil;
 /**
  * Hides the keyboard before loading the chosen history URL so the page is not covered.
  */
-class HistoryClickListener2 implements HistoryAutoCompleteAdapter.HistoryClickListener {
+class HistorySuggestionClickListener implements HistoryAutoCompleteAdapter.HistoryClickListener {
     final WebFragment owner;
 
-    HistoryClickListener2(WebFragment webFragment) {
+    HistorySuggestionClickListener(WebFragment webFragment) {
         this.owner = webFragment;
     }
 

@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Runs after the selected files are deleted and keeps only the unselected videos.
  */
-class DeleteSuccessConsumer2 implements Consumer<Boolean> {
+class DeleteSelectedSuccessConsumer implements Consumer<Boolean> {
 
     final DownloadFinishPresenterImpl presenter;
 
     final List remainingVideos;
 
-    DeleteSuccessConsumer2(DownloadFinishPresenterImpl presenter, List remainingVideos) {
+    DeleteSelectedSuccessConsumer(DownloadFinishPresenterImpl presenter, List remainingVideos) {
         this.presenter = presenter;
         this.remainingVideos = remainingVideos;
     }

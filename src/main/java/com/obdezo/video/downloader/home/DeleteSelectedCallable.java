@@ -10,13 +10,13 @@ import java.util.concurrent.Callable;
 /**
  * Removes the rows from the database first, then deletes each file.
  */
-class DeleteTask implements Callable<Boolean> {
+class DeleteSelectedCallable implements Callable<Boolean> {
 
     final DownloadFinishPresenterImpl presenter;
 
     final List selectedVideos;
 
-    DeleteTask(DownloadFinishPresenterImpl presenter, List selectedVideos) {
+    DeleteSelectedCallable(DownloadFinishPresenterImpl presenter, List selectedVideos) {
         this.presenter = presenter;
         this.selectedVideos = selectedVideos;
     }

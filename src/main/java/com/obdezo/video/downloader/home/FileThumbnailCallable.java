@@ -12,13 +12,13 @@ import java.util.concurrent.Callable;
 /**
  * Builds a micro video thumbnail from the saved file, on a worker thread.
  */
-class ThumbnailCallable2 implements Callable<Bitmap> {
+class FileThumbnailCallable implements Callable<Bitmap> {
 
     final DownloadFinishPresenterImpl presenter;
 
     final VideoInfo info;
 
-    ThumbnailCallable2(DownloadFinishPresenterImpl presenter, VideoInfo info) {
+    FileThumbnailCallable(DownloadFinishPresenterImpl presenter, VideoInfo info) {
         this.presenter = presenter;
         this.info = info;
     }

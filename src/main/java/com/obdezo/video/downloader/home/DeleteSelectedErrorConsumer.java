@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * A failed delete leaves the list as it was and only hides the progress indicator.
  */
-class DeleteErrorConsumer2 implements Consumer<Throwable> {
+class DeleteSelectedErrorConsumer implements Consumer<Throwable> {
 
     final DownloadFinishPresenterImpl presenter;
 
-    DeleteErrorConsumer2(DownloadFinishPresenterImpl presenter) {
+    DeleteSelectedErrorConsumer(DownloadFinishPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

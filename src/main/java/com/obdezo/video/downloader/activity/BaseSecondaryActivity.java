@@ -3,5 +3,5 @@ package com.obdezo.video.downloader.activity;
 /**
  * Base of the secondary screens opened from the main screen; page reporting as in BaseActivity.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BaseSecondaryActivity extends BaseActivity {
 }
