@@ -26,7 +26,7 @@ class BookmarkMoreClickListener implements View.OnClickListener {
     // Anchors the menu on the holder's icon, so the holder passed in must be the one bound at that
     // position.
     PopupMenu popupMenu = new PopupMenu(adapter.context, holder.moreImage);
-    popupMenu.setOnMenuItemClickListener(new HistoryPopupMenuListener(this));
+    popupMenu.setOnMenuItemClickListener(new BookmarkPopupMenuListener(this));
     popupMenu.inflate(R.menu.bookmarks);
     popupMenu.show();
   }

@@ -55,8 +55,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.titleView.setText(items.get(position).getTitle());
             holder.urlView.setText(items.get(position).getUrl());
             CacheCleaner.loadIcon(context, items.get(position).getIcon(), holder.iconView);
-            holder.moreView.setOnClickListener(new PopupMenuClickListener(this, holder, position));
-            holder.itemView.setOnClickListener(new FooterRetryClickListener(this, position));
+            holder.moreView.setOnClickListener(new HistoryMoreClickListener(this, holder, position));
+            holder.itemView.setOnClickListener(new HistoryRowClickListener(this, position));
         } else {
             // Any other footerState value leaves the footer views as they were last set.
             switch (footerState) {

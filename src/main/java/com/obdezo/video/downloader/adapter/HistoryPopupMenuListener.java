@@ -2,26 +2,25 @@ package com.obdezo.video.downloader.adapter;
 
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 
 /**
- * Menu callback for a bookmark's more menu; it forwards the item id and row position.
+ * Sends the chosen history menu item id and the row position to the adapter listener; returns
+ * false when no listener is set, so the menu event is not consumed.
  */
 class HistoryPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
-  final BookmarkMoreClickListener owner;
-
-  HistoryPopupMenuListener(BookmarkMoreClickListener o) {
-    owner = o;
-  }
-
-  @Override
-  public boolean onMenuItemClick(MenuItem item) {
-    // Returning false without a listener leaves the click unhandled.
-    if (owner.adapter.listener != null) {
-      owner.adapter.listener.onBookmarkMenuAction(item.getItemId(), owner.position);
-      return true;
+    final HistoryMoreClickListener owner;
+    HistoryPopupMenuListener(@NonNull HistoryMoreClickListener owner) {
+        this.owner = owner;
     }
 
-    return false;
-  }
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (owner.adapter.listener != null) {
+            owner.adapter.listener.onMenuItemClick(item.getItemId(), owner.position);
+            return true;
+        }
+        return false;
+    }
 }

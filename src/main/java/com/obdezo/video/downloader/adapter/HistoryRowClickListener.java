@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Despite its name, this listener is attached to ordinary history rows and reports the row click
- * position to the adapter listener.
+ * Reports a tap on a history row, with its position, to the adapter listener.
  */
-class FooterRetryClickListener implements View.OnClickListener {
+class HistoryRowClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final int position;
 
-    FooterRetryClickListener(@NonNull HistoryAdapter adapter, int position) {
+    HistoryRowClickListener(@NonNull HistoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
