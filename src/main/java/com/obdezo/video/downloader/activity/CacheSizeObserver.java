@@ -11,8 +11,8 @@ import io.reactivex.disposables.Disposable;
 class CacheSizeObserver implements Observer<Long> {
     final SettingsActivity activity;
 
-    CacheSizeObserver(SettingsActivity activity1) {
-        activity = activity1;
+    CacheSizeObserver(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -34,6 +34,6 @@ class CacheSizeObserver implements Observer<Long> {
         // The accessory type changes only after sizes are known; an error leaves the item
         // unchanged.
         activity.clearCacheItem.setAccessoryType(1);
-        activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
+        activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.historySize + activity.webCacheSize + activity.videoSize));
     }
 }

@@ -15,23 +15,23 @@ import io.reactivex.ObservableOnSubscribe;
 class CacheSizeSource implements ObservableOnSubscribe<Long> {
     final SettingsActivity activity;
 
-    CacheSizeSource(SettingsActivity activity1) {
-        activity = activity1;
+    CacheSizeSource(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Long> observableemitter) throws Exception {
+    public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
         // The sizes are written to the activity fields directly; the observer reads those fields,
         // not the emitted values.
-        activity.cacheSizeOne = AppUtils.getDatabaseSize();
-        observableemitter.onNext(activity.cacheSizeOne);
-        activity.cacheSizeTwo = CacheCleaner.getCacheSize();
-        observableemitter.onNext(activity.cacheSizeTwo);
-        activity.cacheSizeThree = AppUtils.getDownloadDirSize();
-        observableemitter.onNext(activity.cacheSizeThree);
+        activity.historySize = AppUtils.getDatabaseSize();
+        emitter.onNext(activity.historySize);
+        activity.webCacheSize = CacheCleaner.getCacheSize();
+        emitter.onNext(activity.webCacheSize);
+        activity.videoSize = AppUtils.getDownloadDirSize();
+        emitter.onNext(activity.videoSize);
         activity.updateCacheLabels();
         // A 500 ms pause before completion keeps the result from showing immediately.
         SystemClock.sleep(500L);
-        observableemitter.onComplete();
+        emitter.onComplete();
     }
 }

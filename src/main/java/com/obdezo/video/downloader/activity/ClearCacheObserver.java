@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
 class ClearCacheObserver implements Observer<Integer> {
     final SettingsActivity activity;
 
-    ClearCacheObserver(SettingsActivity activity1) {
-        activity = activity1;
+    ClearCacheObserver(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -48,7 +48,7 @@ class ClearCacheObserver implements Observer<Integer> {
         activity.loadingDialog.dismiss();
         // The sizes of the cleared categories were set to 0 by the source, so the total shows only
         // what is left.
-        activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree));
+        activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.historySize + activity.webCacheSize + activity.videoSize));
         Toast.makeText(activity, R.string.clear_success, Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,34 +14,34 @@ import io.reactivex.ObservableOnSubscribe;
  */
 class ClearCacheSource implements ObservableOnSubscribe<Integer> {
     final SettingsActivity activity;
-    final int[] ids;
+    final int[] checkedIndexes;
 
-    ClearCacheSource(SettingsActivity activity1, int[] ai) {
-        activity = activity1;
-        ids = ai;
+    ClearCacheSource(SettingsActivity activity, int[] checkedIndexes) {
+        this.activity = activity;
+        this.checkedIndexes = checkedIndexes;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> observableemitter) throws Exception {
-        for (int id : ids) {
+    public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+        for (int id : checkedIndexes) {
             // Indexes other than 0, 1 or 2 are skipped without any emit.
             if (id == 0) {
-                observableemitter.onNext(id);
+                emitter.onNext(id);
                 DatabaseManager.clearAll();
-                activity.cacheSizeOne = 0;
+                activity.historySize = 0;
             } else if (id == 1) {
-                observableemitter.onNext(id);
+                emitter.onNext(id);
                 CacheCleaner.clearCache(activity);
-                activity.cacheSizeTwo = 0;
+                activity.webCacheSize = 0;
             } else if (id == 2) {
-                observableemitter.onNext(id);
+                emitter.onNext(id);
                 FileUtils.deleteFiles(AppUtils.getDownloadLocation());
-                activity.cacheSizeThree = 0;
+                activity.videoSize = 0;
             }
         }
         // Labels are updated once after all selected categories are done, then completion is
         // signalled.
         activity.updateCacheLabels();
-        observableemitter.onComplete();
+        emitter.onComplete();
     }
 }

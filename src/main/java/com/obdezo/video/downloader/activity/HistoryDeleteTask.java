@@ -10,9 +10,9 @@ class HistoryDeleteTask implements Runnable {
     final RecordActivity activity;
     final HistoryInfo info;
 
-    HistoryDeleteTask(RecordActivity activity1, HistoryInfo historyinfo) {
-        activity = activity1;
-        info = historyinfo;
+    HistoryDeleteTask(RecordActivity activity, HistoryInfo info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override

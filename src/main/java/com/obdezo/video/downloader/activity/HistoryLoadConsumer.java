@@ -16,8 +16,8 @@ import io.reactivex.functions.Consumer;
 class HistoryLoadConsumer implements Consumer<List<HistoryInfo>> {
     final RecordActivity activity;
 
-    HistoryLoadConsumer(RecordActivity activity1) {
-        activity = activity1;
+    HistoryLoadConsumer(RecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

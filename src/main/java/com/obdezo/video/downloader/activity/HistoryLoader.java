@@ -15,12 +15,12 @@ import io.reactivex.ObservableOnSubscribe;
 class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
     final RecordActivity activity;
 
-    HistoryLoader(RecordActivity activity1) {
-        activity = activity1;
+    HistoryLoader(RecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<List<HistoryInfo>> observableemitter) throws Exception {
-        observableemitter.onNext(AppDatabase.getInstance().getHistoryDao().getPage(0, 500));
+    public void subscribe(ObservableEmitter<List<HistoryInfo>> emitter) throws Exception {
+        emitter.onNext(AppDatabase.getInstance().getHistoryDao().getPage(0, 500));
     }
 }

@@ -126,8 +126,8 @@ public class IntroductionActivity extends BaseSecondaryActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent event) {
-        return super.onKeyDown(paramInt, event);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RecordActivity extends BaseSecondaryActivity implements HistoryAdap
     View emptyView;
     LinearLayoutManager layoutManager;
     boolean isSwipeUp;
-    int selectedIndex;
+    int lastVisiblePosition;
     private Disposable disposable;
 
     @Override

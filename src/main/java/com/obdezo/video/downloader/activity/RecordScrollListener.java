@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 class RecordScrollListener extends RecyclerView.OnScrollListener {
     final RecordActivity activity;
 
-    RecordScrollListener(RecordActivity activity1) {
-        activity = activity1;
+    RecordScrollListener(RecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class RecordScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // 上滑到最后一项并停止滚动时
         if (activity.isSwipeUp && newState == RecyclerView.SCROLL_STATE_IDLE
-                && (activity.selectedIndex + 1) == activity.historyAdapter.getItemCount()) {
+                && (activity.lastVisiblePosition + 1) == activity.historyAdapter.getItemCount()) {
             switch (activity.historyAdapter.getFooterState()) {
                 default:
                     break;
@@ -29,6 +29,6 @@ class RecordScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.selectedIndex = activity.layoutManager.findLastVisibleItemPosition();
+        activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

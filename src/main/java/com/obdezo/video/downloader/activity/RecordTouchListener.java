@@ -12,8 +12,8 @@ class RecordTouchListener implements View.OnTouchListener {
     // Kept from ACTION_DOWN until the matching ACTION_UP.
     private float downY;
 
-    RecordTouchListener(RecordActivity activity1) {
-        activity = activity1;
+    RecordTouchListener(RecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -37,9 +37,9 @@ public class SettingsActivity extends BaseSecondaryActivity implements View.OnCl
     QMUICommonListItemView clearCacheItem;
     QMUICommonListItemView threadCountItem;
     private QMUICommonListItemView locationItem;
-    volatile long cacheSizeOne;
-    volatile long cacheSizeTwo;
-    volatile long cacheSizeThree;
+    volatile long historySize;
+    volatile long webCacheSize;
+    volatile long videoSize;
     String[] cacheLabels;
     QMUITipDialog loadingDialog;
     QMUITipDialog.Builder loadingDialogBuilder;
@@ -98,9 +98,9 @@ public class SettingsActivity extends BaseSecondaryActivity implements View.OnCl
      */
     void updateCacheLabels() {
         cacheLabels = new String[]{
-                getString(R.string.cache_history, FileSizeFormatter.formatFileSize(cacheSizeOne)),
-                getString(R.string.cache_web, FileSizeFormatter.formatFileSize(cacheSizeTwo)),
-                getString(R.string.cache_videos, FileSizeFormatter.formatFileSize(cacheSizeThree))};
+                getString(R.string.cache_history, FileSizeFormatter.formatFileSize(historySize)),
+                getString(R.string.cache_web, FileSizeFormatter.formatFileSize(webCacheSize)),
+                getString(R.string.cache_videos, FileSizeFormatter.formatFileSize(videoSize))};
     }
 
     void clearCache(int[] checkedIndexes) {

@@ -7,22 +7,22 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
  * Confirm action of the cache dialog; clears only the categories that were checked.
  */
 class SettingsDialogCallback implements QMUIDialogAction.ActionListener {
-    final QMUIDialog.MultiCheckableDialogBuilder dialogItem;
+    final QMUIDialog.MultiCheckableDialogBuilder dialogBuilder;
     final SettingsActivity activity;
 
-    SettingsDialogCallback(SettingsActivity activity1, QMUIDialog.MultiCheckableDialogBuilder dialogItem1) {
-        activity = activity1;
-        dialogItem = dialogItem1;
+    SettingsDialogCallback(SettingsActivity activity, QMUIDialog.MultiCheckableDialogBuilder dialogBuilder) {
+        this.activity = activity;
+        this.dialogBuilder = dialogBuilder;
     }
 
     @Override
     public void onClick(QMUIDialog dialog, int index) {
-        int length = dialogItem.getCheckedItemIndexes().length;
+        int length = dialogBuilder.getCheckedItemIndexes().length;
         dialog.dismiss();
         // With nothing checked the dialog just closes.
         if (length <= 0) {
             return;
         }
-        activity.clearCache(dialogItem.getCheckedItemIndexes());
+        activity.clearCache(dialogBuilder.getCheckedItemIndexes());
     }
 }

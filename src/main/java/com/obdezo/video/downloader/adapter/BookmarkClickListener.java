@@ -9,9 +9,9 @@ class BookmarkClickListener implements View.OnClickListener {
   final BookmarkAdapter adapter;
   final int position;
 
-  BookmarkClickListener(BookmarkAdapter adapter, int i) {
+  BookmarkClickListener(BookmarkAdapter adapter, int position) {
     this.adapter = adapter;
-    position = i;
+    this.position = position;
   }
 
   @Override

@@ -57,8 +57,8 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
      * The list is stored by reference, not copied, and no notify call is made here; the caller
      * must notify the adapter after changing it.
      */
-    public void setItems(List<VideoInfo> res) {
-        items = res;
+    public void setItems(List<VideoInfo> items) {
+        this.items = items;
     }
 
     public class ProgressViewHolder extends RecyclerView.ViewHolder {

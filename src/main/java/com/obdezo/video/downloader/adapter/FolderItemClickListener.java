@@ -12,9 +12,9 @@ class FolderItemClickListener implements View.OnClickListener {
   final FolderPickerAdapter adapter;
   final int position;
 
-  FolderItemClickListener(FolderPickerAdapter adapter, int i) {
+  FolderItemClickListener(FolderPickerAdapter adapter, int position) {
     this.adapter = adapter;
-    position = i;
+    this.position = position;
   }
 
   @Override

@@ -14,8 +14,8 @@ class HistoryFilter extends Filter {
 
   final HistoryAutoCompleteAdapter adapter;
 
-  HistoryFilter(HistoryAutoCompleteAdapter adapter1) {
-    adapter = adapter1;
+  HistoryFilter(HistoryAutoCompleteAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override

@@ -11,9 +11,9 @@ class HistoryItemClickListener implements View.OnClickListener {
   final HistoryAutoCompleteAdapter adapter;
   final int position;
 
-  HistoryItemClickListener(HistoryAutoCompleteAdapter adapter, int i) {
+  HistoryItemClickListener(HistoryAutoCompleteAdapter adapter, int position) {
     this.adapter = adapter;
-    position = i;
+    this.position = position;
   }
 
   @Override

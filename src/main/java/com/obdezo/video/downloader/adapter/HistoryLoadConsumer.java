@@ -12,8 +12,8 @@ import io.reactivex.functions.Consumer;
 class HistoryLoadConsumer implements Consumer<List<HistoryInfo>> {
   final HistoryAutoCompleteAdapter adapter;
 
-  HistoryLoadConsumer(HistoryAutoCompleteAdapter adapter1) {
-    adapter = adapter1;
+  HistoryLoadConsumer(HistoryAutoCompleteAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override

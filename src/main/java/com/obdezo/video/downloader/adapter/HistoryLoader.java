@@ -16,9 +16,9 @@ class HistoryLoader implements ObservableOnSubscribe<List<HistoryInfo>> {
   final HistoryAutoCompleteAdapter adapter;
   final int mode;
 
-  HistoryLoader(HistoryAutoCompleteAdapter adapter, int i1) {
+  HistoryLoader(HistoryAutoCompleteAdapter adapter, int mode) {
     this.adapter = adapter;
-    mode = i1;
+    this.mode = mode;
   }
 
   @Override

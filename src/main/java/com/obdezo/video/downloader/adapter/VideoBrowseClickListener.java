@@ -12,11 +12,11 @@ class VideoBrowseClickListener implements View.OnClickListener {
   final VideoInfo info;
   final int position;
 
-  VideoBrowseClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo v,
-      int i) {
+  VideoBrowseClickListener(DownloadProgressAdapter.ProgressViewHolder holder, VideoInfo info,
+      int position) {
     this.holder = holder;
-    info = v;
-    position = i;
+    this.info = info;
+    this.position = position;
   }
 
   @Override

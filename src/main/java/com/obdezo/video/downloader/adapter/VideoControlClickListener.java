@@ -13,10 +13,10 @@ class VideoControlClickListener implements View.OnClickListener {
   final int position;
 
   VideoControlClickListener(DownloadProgressAdapter.ProgressViewHolder holder,
-      VideoInfo video, int i) {
+      VideoInfo info, int position) {
     this.holder = holder;
-    info = video;
-    position = i;
+    this.info = info;
+    this.position = position;
   }
 
   @Override

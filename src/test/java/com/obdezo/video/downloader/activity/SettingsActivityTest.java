@@ -136,8 +136,8 @@ public class SettingsActivityTest {
         }
         SettingsActivity activity = openSettings();
         String total = activity.clearCacheItem.getDetailText().toString();
-        assertEquals(FileSizeFormatter.formatFileSize(activity.cacheSizeOne + activity.cacheSizeTwo + activity.cacheSizeThree), total);
-        assertTrue(activity.cacheSizeThree >= 20000);
+        assertEquals(FileSizeFormatter.formatFileSize(activity.historySize + activity.webCacheSize + activity.videoSize), total);
+        assertTrue(activity.videoSize >= 20000);
 
         activity.clearCacheItem.performClick();
         Dialog nothingChecked = ShadowDialog.getLatestDialog();
@@ -152,9 +152,9 @@ public class SettingsActivityTest {
         waitFor(() -> activity.getString(R.string.clear_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(onWorker(() -> AppDatabase.getInstance().getHistoryDao().getPage(0, 10)).isEmpty());
         assertFalse(video.exists());
-        assertEquals(0, activity.cacheSizeOne + activity.cacheSizeThree);
+        assertEquals(0, activity.historySize + activity.videoSize);
         assertNotEquals(total, activity.clearCacheItem.getDetailText().toString());
-        assertEquals(FileSizeFormatter.formatFileSize(activity.cacheSizeTwo),
+        assertEquals(FileSizeFormatter.formatFileSize(activity.webCacheSize),
                 activity.clearCacheItem.getDetailText().toString());
     }
 }
