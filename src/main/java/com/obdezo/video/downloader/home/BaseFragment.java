@@ -58,9 +58,9 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void onHiddenChanged(boolean flag) {
-		super.onHiddenChanged(flag);
-		if (!flag) {
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
 			Log.e("BaseFragment", "true");
 			refreshBanner();
 		}

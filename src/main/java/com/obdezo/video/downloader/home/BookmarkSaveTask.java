@@ -27,7 +27,7 @@ class BookmarkSaveTask implements Callable<BookMarkInfo> {
             return info;
         }
         info.setIcon(UrlUtils.getFaviconUrl(browser.currentUrl));
-        info.setHost(UrlUtils.getHost2(browser.currentUrl));
+        info.setHost(UrlUtils.getHost(browser.currentUrl));
         info.setTitle(browser.pageTitle);
         info.setUrl(browser.currentUrl);
         info.setId((int) DatabaseManager.getBookMarkDaoInstance().insertBookMark(info));

@@ -370,8 +370,8 @@ public class DownloadFinishFragment extends BaseFragment  implements View.OnClic
     }
 
     @Override
-    public void onItemClick(VideoInfo info, int type, View videoView) {
-        presenter.onItemActionClicked(info, type, videoView);
+    public void onItemClick(VideoInfo info, int position, View videoView) {
+        presenter.onItemActionClicked(info, position, videoView);
         StatisticsUtils.onEvent("finish_video_play");
     }
 

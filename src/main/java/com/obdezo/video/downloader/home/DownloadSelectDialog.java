@@ -120,7 +120,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 	 * The whole list is refreshed, and the position is ignored.
 	 */
 	@Override
-	public void notifyItemInserted(int i) {
+	public void notifyItemInserted(int position) {
 		adapter.notifyDataSetChanged();
 	}
 

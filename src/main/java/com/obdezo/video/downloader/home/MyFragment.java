@@ -172,12 +172,12 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Refreshes when state turns false, i.e. whenever the page is shown again.
+     * Refreshes whenever the page is shown again.
      */
     @Override
-    public void onHiddenChanged(boolean state) {
-        super.onHiddenChanged(state);
-        if (!state) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             loadStats();
         }
     }

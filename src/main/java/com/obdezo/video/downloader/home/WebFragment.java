@@ -479,7 +479,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
      * The black list is comma-separated hosts; a host matches itself and its subdomains.
      */
     static boolean isBlackListed(String url) {
-        String host = TextUtils.isEmpty(url) ? null : UrlUtils.getHost2(url);
+        String host = TextUtils.isEmpty(url) ? null : UrlUtils.getHost(url);
         String blackList = RemoteConfigHelper.getBlackList();
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(blackList)) {
             return false;

@@ -211,15 +211,15 @@ public class AppUtils {
         return FileUtils.getFileSize(dbPath);
     }
 
-    private static String cachedDownloadDir;
+    private static String cachedSaveDir;
 
     /**
      * Cached on first call; the DCIM folder when external storage is mounted, else internal files
      * dir.
      */
     public static String getDefaultSaveDir() {
-        if (!TextUtils.isEmpty(cachedDownloadDir)) {
-            return cachedDownloadDir;
+        if (!TextUtils.isEmpty(cachedSaveDir)) {
+            return cachedSaveDir;
         }
 
         String parent;
@@ -231,7 +231,7 @@ public class AppUtils {
         }
 
         String EXTERNAL_FILE_PATH = parent + File.separator + "VideoDownloadExpert" + File.separator;
-        cachedDownloadDir = EXTERNAL_FILE_PATH;
+        cachedSaveDir = EXTERNAL_FILE_PATH;
 
         try {
             File sddir = new File(EXTERNAL_FILE_PATH);

@@ -17,27 +17,27 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet;
 class BindServiceTask implements Runnable {
    final DownloadManager owner;
    final FileDownloader downloader;
-   final int queueId;
+   final int maxThreadCount;
    final List infos;
    final boolean forceReDownload;
    final List tasks;
-   final FileDownloadQueueSet listener;
+   final FileDownloadQueueSet queueSet;
 
-   BindServiceTask(DownloadManager owner, FileDownloader downloader, int queueId, List infos, boolean forceReDownload, List tasks, FileDownloadQueueSet listener) {
+   BindServiceTask(DownloadManager owner, FileDownloader downloader, int maxThreadCount, List infos, boolean forceReDownload, List tasks, FileDownloadQueueSet queueSet) {
       this.owner = owner;
       this.downloader = downloader;
-      this.queueId = queueId;
+      this.maxThreadCount = maxThreadCount;
       this.infos = infos;
       this.forceReDownload = forceReDownload;
       this.tasks = tasks;
-      this.listener = listener;
+      this.queueSet = queueSet;
    }
 
    @Override
    public void run() {
       Logger.debug(DownloadManager.getTag(), "bindService run: currThread=" + Thread.currentThread().getName());
       // The network thread count is set while the service is bound, before any task starts.
-      this.downloader.setMaxNetworkThreadCount(this.queueId);
+      this.downloader.setMaxNetworkThreadCount(this.maxThreadCount);
       ArrayList videoInfos = new ArrayList();
 
       for(int i = 0; i < this.infos.size(); ++i) {
@@ -69,9 +69,9 @@ class BindServiceTask implements Runnable {
          Logger.info(DownloadManager.getTag(), "bindService: video url = " + videoInfo.getVideoUrl());
       }
 
-      this.listener.downloadTogether(this.tasks);
-      this.listener.setAutoRetryTimes(3);
-      this.listener.start();
+      this.queueSet.downloadTogether(this.tasks);
+      this.queueSet.setAutoRetryTimes(3);
+      this.queueSet.start();
       // Persisting runs after the queue starts, so callbacks can arrive before the rows exist.
       TaskExecutor.getInstance().execute(new InsertVideoInfoTask(this, videoInfos));
    }

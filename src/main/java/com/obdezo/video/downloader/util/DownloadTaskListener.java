@@ -11,8 +11,8 @@ import com.liulishuo.filedownloader.DownloadTask;
 class DownloadTaskListener extends BaseDownloadListener {
     final DownloadManager owner;
 
-    DownloadTaskListener(DownloadManager owner, com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper config) {
-        super(config);
+    DownloadTaskListener(DownloadManager owner, com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper notificationHelper) {
+        super(notificationHelper);
         this.owner = owner;
     }
 

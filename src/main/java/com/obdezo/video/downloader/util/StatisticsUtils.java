@@ -27,13 +27,13 @@ public class StatisticsUtils {
      * Wraps one key and value into a single-entry map for the same event path.
      */
     public static void onEventWithParam(String eventId, String key, String value) {
-        Map<String, String> m = new HashMap<>();
-        m.put(key, value);
-        onEventWithParams(eventId, m);
+        Map<String, String> params = new HashMap<>();
+        params.put(key, value);
+        onEventWithParams(eventId, params);
     }
 
-    public static void onEventWithParams(String eventId, Map<String, String> m) {
-        MobclickAgent.onEvent(App.getInstance(), eventId, m);
+    public static void onEventWithParams(String eventId, Map<String, String> params) {
+        MobclickAgent.onEvent(App.getInstance(), eventId, params);
     }
 
     public static void reportError(Exception ex) {

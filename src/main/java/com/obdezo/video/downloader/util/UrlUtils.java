@@ -54,19 +54,19 @@ public class UrlUtils {
         return "." + guessFileName.substring(guessFileName.lastIndexOf('.') + 1);
     }
 
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         return Uri.parse(url).getHost();
     }
 
     public static String getFaviconUrl(String url) {
-        String host2 = getHost2(url);
-        if (host2 != null && host2.startsWith("m.")) {
-            host2 = "www." + host2.substring(2);
+        String host = getHost(url);
+        if (host != null && host.startsWith("m.")) {
+            host = "www." + host.substring(2);
         }
         if (url.startsWith("http://")) {
-            return "http://" + host2 + "/favicon.ico";
+            return "http://" + host + "/favicon.ico";
         } else {
-            return "https://" + host2 + "/favicon.ico";
+            return "https://" + host + "/favicon.ico";
         }
     }
 
