@@ -118,7 +118,7 @@ public class DownloadManager {
 
     static void notifyTaskUpdate(DownloadManager owner, DownloadTask task) {
         for (DownloadStatusListener listener : owner.listeners) {
-            owner.mainHandler.post(new CompletionCallbackTask(owner, listener, task));
+            owner.mainHandler.post(new StatusUpdateTask(owner, listener, task));
         }
     }
 

@@ -5,12 +5,12 @@ import com.liulishuo.filedownloader.DownloadTask;
 /**
  * Delivers one status change to a listener, letting the caller choose the thread it runs on.
  */
-class CompletionCallbackTask implements Runnable {
+class StatusUpdateTask implements Runnable {
    final DownloadManager owner;
    final DownloadManager.DownloadStatusListener callback;
    final DownloadTask task;
 
-   CompletionCallbackTask(DownloadManager owner, DownloadManager.DownloadStatusListener callback, DownloadTask task) {
+   StatusUpdateTask(DownloadManager owner, DownloadManager.DownloadStatusListener callback, DownloadTask task) {
       this.owner = owner;
       this.callback = callback;
       this.task = task;
