@@ -1,6 +1,7 @@
 package com.obdezo.video.downloader.activity;
 
 import com.obdezo.video.downloader.util.FileSizeFormatter;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -33,7 +34,7 @@ class CacheSizeObserver implements Observer<Long> {
     public void onComplete() {
         // The accessory type changes only after sizes are known; an error leaves the item
         // unchanged.
-        activity.clearCacheItem.setAccessoryType(1);
+        activity.clearCacheItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         activity.clearCacheItem.setDetailText(FileSizeFormatter.formatFileSize(activity.historySize + activity.webCacheSize + activity.videoSize));
     }
 }

@@ -16,11 +16,11 @@ class DownloadTaskListener implements DownloadManager.DownloadStatusListener{
     @Override
     public void onTaskUpdate(BaseDownloadTask task) {
         Logger.debug(activity.TAG, "update task: id=" + task.getId() + ", status=" + task.getStatus());
-        if(FileDownloadStatus.isIng(task.getStatus()) || task.getStatus() == -4){
+        if(FileDownloadStatus.isIng(task.getStatus()) || task.getStatus() == FileDownloadStatus.warn){
             activity.runningTaskIds.add(task.getId());
             activity.progressBadge.setBadgeNumber(activity.runningTaskIds.size());
         } else {
-            if(task.getStatus() == -3){
+            if(task.getStatus() == FileDownloadStatus.completed){
                 activity.finishedTaskIds.add(task.getId());
                 activity.runningTaskIds.remove(task.getId());
                 activity.progressBadge.setBadgeNumber(activity.runningTaskIds.size());

@@ -19,6 +19,7 @@ import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.util.FileSizeFormatter;
 
 import java.util.List;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
  * RecyclerView adapter for active downloads; each row shows name, thumbnail, transferred/total
@@ -113,26 +114,25 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             @DrawableRes int status = R.mipmap.download_progress_state_started_or_paused;
             String statusText;
             int color = R.color.download_size_text;
-            // Status codes are grouped here: -1 error, 3 downloading, -2 paused, and -4, 1, 2, 5,
-            // 6 waiting; any other code shows a zero speed.
+            // Any other status shows a zero speed.
             switch (item.getStatus()) {
-                case -1:
+                case FileDownloadStatus.error:
                     status = R.mipmap.download_progress_state_error;
                     statusText = itemView.getContext().getString(R.string.download_progress_state_connected_fail);
                     browseView.setVisibility(View.VISIBLE);
                     color = android.R.color.holo_red_light;
                     break;
-                case 3:
+                case FileDownloadStatus.progress:
                     status = R.mipmap.download_progress_state_progress;
                     // The speed is multiplied by 1024 before formatting, so getSpeed is treated as
                     // a count of 1024-byte units.
                     statusText = itemView.getContext().getString(R.string.download_progress_state_progress, FileSizeFormatter.formatFileSize(item.getSpeed() * 1024L));
                     break;
-                case -4:
-                case 1:
-                case 2:
-                case 5:
-                case 6:
+                case FileDownloadStatus.warn:
+                case FileDownloadStatus.pending:
+                case FileDownloadStatus.connected:
+                case FileDownloadStatus.retry:
+                case FileDownloadStatus.started:
                     status = R.mipmap.download_progress_state_waiting;
                     // A value of 1 shows the wait-for-wifi text in red instead of the pending
                     // text.
@@ -143,7 +143,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
                         statusText = itemView.getContext().getString(R.string.download_progress_state_pending);
                     }
                     break;
-                case -2:
+                case FileDownloadStatus.paused:
                     statusText = itemView.getContext().getString(R.string.download_progress_state_paused);
                     break;
                 default:

@@ -14,6 +14,7 @@ import com.obdezo.video.downloader.R;
 import com.obdezo.video.downloader.activity.MainActivity;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.obdezo.video.downloader.util.Logger;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
  * Progress notification for a download, posted on the low-importance "download_progress" channel
@@ -71,31 +72,31 @@ public class NotificationLargeItem extends BaseNotificationItem {
         // Appends a localized state suffix to the description; unknown status codes leave the
         // description as it is.
         switch (status) {
-            case -3: // completed
+            case FileDownloadStatus.completed:
                 text += App.getContext().getString(R.string.download_progress_state_completed);
                 break;
-            case -2: // paused
+            case FileDownloadStatus.paused:
                 text += App.getContext().getString(R.string.download_progress_state_paused);
                 break;
-            case -1: // error
+            case FileDownloadStatus.error:
                 text += App.getContext().getString(R.string.download_progress_state_connected_fail);
                 break;
-            case 1: // pending
+            case FileDownloadStatus.pending:
                 text += App.getContext().getString(R.string.download_progress_state_pending);
                 break;
-            case 3: // progress
+            case FileDownloadStatus.progress:
                 // Float division, so a zero total gives Infinity or NaN rather than an exception;
                 // the int cast then clamps. Example: sofar 512, total 2048 gives 25.
                 int percent = (int) (getSofar() * 100.0F / getTotal());
                 text += App.getContext().getString(R.string.download_progress_notification_downloaded_progress, percent);
                 break;
-            case 5: // retry
+            case FileDownloadStatus.retry:
                 text += App.getContext().getString(R.string.download_progress_state_retry);
                 break;
-            case 2: // connected
+            case FileDownloadStatus.connected:
                 text += App.getContext().getString(R.string.download_progress_state_connected);
                 break;
-            case 6: // started
+            case FileDownloadStatus.started:
                 text += App.getContext().getString(R.string.download_progress_state_started);
                 break;
             default:

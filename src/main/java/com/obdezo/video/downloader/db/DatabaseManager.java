@@ -5,6 +5,7 @@ import com.obdezo.video.downloader.beans.TabInfo;
 import com.obdezo.video.downloader.beans.VideoInfo;
 
 import java.util.List;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
  * Static facade over the DAOs. The fields initialize on first class use, which opens the database;
@@ -35,7 +36,7 @@ public class DatabaseManager {
      * Returns the number of completed downloads (status -3).
      */
     public static int countCompletedVideos() {
-        return videoInfoDao.countByStatus(-3);
+        return videoInfoDao.countByStatus(FileDownloadStatus.completed);
     }
 
     public static long getCompletedSize() {
@@ -53,7 +54,7 @@ public class DatabaseManager {
      * Returns videos with status -3 from getByStatus.
      */
     public static List<VideoInfo> getCompletedVideos() {
-        return videoInfoDao.getByStatus(-3);
+        return videoInfoDao.getByStatus(FileDownloadStatus.completed);
     }
 
     /**

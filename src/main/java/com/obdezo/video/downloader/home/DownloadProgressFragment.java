@@ -36,6 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
  * Screen listing downloads in progress; acts as the view for DownloadProgressPresenterImpl and as the
@@ -347,7 +348,7 @@ public class DownloadProgressFragment extends BaseFragment implements View.OnCli
     public void onItemControl(VideoInfo bean, int position) {
         // These four status codes show the "start downloading" toast before the task is started;
         // any other status pauses it silently.
-        if (bean.getStatus() == -1 || bean.getStatus() == 1 || bean.getStatus() == -2 || bean.getStatus() == -4) {
+        if (bean.getStatus() == FileDownloadStatus.error || bean.getStatus() == FileDownloadStatus.pending || bean.getStatus() == FileDownloadStatus.paused || bean.getStatus() == FileDownloadStatus.warn) {
             Toast.makeText(App.getContext(), R.string.start_downloading, Toast.LENGTH_SHORT).show();
         }
 

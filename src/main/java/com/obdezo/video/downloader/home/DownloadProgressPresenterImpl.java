@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 public class DownloadProgressPresenterImpl implements DownloadProgressPresenter {
 
@@ -119,10 +120,10 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 			VideoInfo taskInfo = tasks.get(i);
 			Logger.debug(TAG, "requiredNetworkUnconnected: id=" + taskInfo.getId() + ", status=" + taskInfo.getStatus());
 
-			// Tasks with status -2 are left alone; every other task is marked 1 and flagged as
+			// Paused tasks are left alone; every other task is marked pending and flagged as
 			// stopped by network.
-			if (taskInfo.getStatus() != -2) {
-				taskInfo.setStatus((byte) 1);
+			if (taskInfo.getStatus() != FileDownloadStatus.paused) {
+				taskInfo.setStatus(FileDownloadStatus.pending);
 				taskInfo.setStopByNetwork((byte) 1);
 				if (view.isActive()) {
 					Logger.debug(TAG, "requiredNetworkUnconnected: notifyItemChanged");
@@ -227,8 +228,8 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 				Logger.debug(TAG, "update progress Task, status=" + task.getStatus()
 						+ ",id=" + taskInfo.getId() + ", mData=" + tasks);
 
-				// Status -3 sets progress to the full size and takes the entry out of the list.
-				if (task.getStatus() == -3) {
+				// Completion sets progress to the full size and takes the entry out of the list.
+				if (task.getStatus() == FileDownloadStatus.completed) {
 					taskInfo.setProgress(task.getLargeFileTotalBytes());
 
 					Logger.debug(TAG, "update progress Task, status=completed"
@@ -266,7 +267,7 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 						// paused and stopped by network.
 						if (!networkAllowed) {
 							Logger.debug(TAG, "update progress Task, required wifi");
-							taskInfo.setStatus((byte) 1);
+							taskInfo.setStatus(FileDownloadStatus.pending);
 							taskInfo.setStopByNetwork((byte) 1);
 						} else {
 							taskInfo.setStopByNetwork((byte) 0);
@@ -285,12 +286,12 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 	boolean isNewTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
 		boolean isNewTask = true;
 
-		// Tasks in status -3, 4, -2 or 3 never count as new; other tasks count as new only when
-		// their id is not listed yet.
-		if (task.getStatus() == -3
-				|| task.getStatus() == 4
-				|| task.getStatus() == -2
-				|| task.getStatus() == 3) {
+		// Completed, block-completed, paused or progressing tasks never count as new; other tasks
+		// count as new only when their id is not listed yet.
+		if (task.getStatus() == FileDownloadStatus.completed
+				|| task.getStatus() == FileDownloadStatus.blockComplete
+				|| task.getStatus() == FileDownloadStatus.paused
+				|| task.getStatus() == FileDownloadStatus.progress) {
 			isNewTask = false;
 		} else {
 			for (VideoInfo taskInfo : tasks) {

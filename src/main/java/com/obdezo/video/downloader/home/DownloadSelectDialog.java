@@ -89,7 +89,7 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 		adapter.setSelectionListener(this);
 		adapter.setActionListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
-		recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
+		recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
 		recyclerView.setAdapter(adapter);
 		selectAllView.setOnClickListener(this);
 		downloadView.setOnClickListener(this);

@@ -76,34 +76,34 @@ public class MyFragment extends BaseFragment {
         localVersion = AppUtils.getVersionCode(getActivity(), App.getInstance().getPackageName());
 
         QMUICommonListItemView downloadHistoryItem = mGroupListView.createItemView(getString(R.string.history_txt));
-        downloadHistoryItem.setAccessoryType(1);
+        downloadHistoryItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // 自定义图片
         Drawable historyDrawable = getResources().getDrawable(R.drawable.ic_visibility_black_24dp);
         downloadHistoryItem.setImageDrawable(historyDrawable);
 
         QMUICommonListItemView downloadMethodItem = mGroupListView.createItemView(getString(R.string.download_method));
-        downloadMethodItem.setAccessoryType(1);
+        downloadMethodItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         //图片
         Drawable usingBookDrawable = getResources().getDrawable(R.drawable.ic_book_24dp);
         downloadMethodItem.setImageDrawable(usingBookDrawable);
 
         QMUICommonListItemView evaluationItem = mGroupListView.createItemView(getString(R.string.praise_txt));
-        evaluationItem.setAccessoryType(1);
+        evaluationItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         Drawable reviewDrawable = getResources().getDrawable(R.drawable.ic_rate_review_black_24dp);
         evaluationItem.setImageDrawable(reviewDrawable);
 
         QMUICommonListItemView mineSettingItem = mGroupListView.createItemView(getString(R.string.setting));
-        mineSettingItem.setAccessoryType(1);
+        mineSettingItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         Drawable settingDrawable = getResources().getDrawable(R.drawable.ic_settings_black_24dp);
         mineSettingItem.setImageDrawable(settingDrawable);
 
         QMUICommonListItemView feedbackItem = mGroupListView.createItemView(getString(R.string.feed_back));
-        feedbackItem.setAccessoryType(1);
+        feedbackItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         Drawable emailDrawable = getResources().getDrawable(R.drawable.ic_email_black_24dp);
         feedbackItem.setImageDrawable(emailDrawable);
 
         QMUICommonListItemView aboutItem = mGroupListView.createItemView(getString(R.string.about_us));
-        aboutItem.setAccessoryType(1);
+        aboutItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         Drawable aboutDrawable = getResources().getDrawable(R.drawable.ic_people_black_24dp);
         aboutItem.setImageDrawable(aboutDrawable);
 
@@ -111,7 +111,7 @@ public class MyFragment extends BaseFragment {
 
         QMUICommonListItemView checkUpdateItem = mGroupListView.createItemView(getResources().getString(R.string.version_update));
         checkUpdateItem.setDetailText(versionName);
-        checkUpdateItem.setAccessoryType(1);
+        checkUpdateItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // Red dot shows only when the remote version is strictly higher, matching
         // MineUpdateClickListener's check.
         if(remoteVersion > localVersion) {

@@ -1,5 +1,6 @@
 package com.obdezo.video.downloader.home;
 
+import android.Manifest;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -10,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Asks for storage write access before showing the download dialog.
  */
 final class PermissionHelper {
-    private static final String[] STORAGE_PERMISSIONS = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] STORAGE_PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * Holds the fragment weakly so a pending rationale answer does not keep it alive.

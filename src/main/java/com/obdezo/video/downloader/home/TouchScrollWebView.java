@@ -40,12 +40,12 @@ class TouchScrollWebView extends FinestWebView {
         KeyboardUtil.hideKeyboard(this.fragment.getActivity(), this);
         float y = ev.getY();
         switch (ev.getAction()) {
-            // Action 0 is a press; its height is the start point for the swipe.
-            case 0:
+            // A press's height is the start point for the swipe.
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = y;
                 break;
-            // Action 1 is the release; the distance from the press decides the toolbar.
-            case 1:
+            // On release, the distance from the press decides the toolbar.
+            case MotionEvent.ACTION_UP:
                 // Only a vertical move beyond the touch slop toggles the toolbar
                 float dY = y - this.lastTouchY;
                 if (Math.abs(dY) >= ((float) ViewConfiguration.get(App.getContext()).getScaledTouchSlop())) {

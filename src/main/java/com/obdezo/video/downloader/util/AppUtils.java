@@ -109,8 +109,7 @@ public class AppUtils {
 
     public static boolean isExternalStorageMounted() {
         String flag = Environment.getExternalStorageState();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        return flag.equals("mounted");
+        return flag.equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -163,7 +162,7 @@ public class AppUtils {
         Context context = App.getInstance();
         String path;
         String state = Environment.getExternalStorageState();
-        if ("mounted".equals(state) && !Environment.isExternalStorageRemovable()) {
+        if (Environment.MEDIA_MOUNTED.equals(state) && !Environment.isExternalStorageRemovable()) {
             if (context.getExternalFilesDir(filename) != null) {
                 path = context.getExternalFilesDir(filename).getPath();
             } else {

@@ -9,6 +9,7 @@ import java.util.List;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
  * Builds one download task per DownloadInfo, records a matching VideoInfo, starts the queue and
@@ -61,7 +62,7 @@ class BindServiceTask implements Runnable {
          videoInfo.setVideoUrl(downloadInfo.getUrl());
          videoInfo.setName(downloadInfo.getName());
          videoInfo.setPageUrl(downloadInfo.getPageUrl());
-         videoInfo.setStatus((byte)1);
+         videoInfo.setStatus(FileDownloadStatus.pending);
          videoInfo.setSize(downloadInfo.getTotalSize());
          videoInfos.add(videoInfo);
          // Keyed by video URL, so a second download of the same URL replaces the earlier entry.
