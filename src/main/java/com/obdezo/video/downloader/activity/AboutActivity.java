@@ -21,12 +21,12 @@ public class AboutActivity extends BaseSecondaryActivity implements View.OnClick
     }
 
     private void setupViews() {
-        TextView tv_appname = (TextView) findViewById(R.id.aboutus_app_name);
-        TextView tv_appversion = (TextView) findViewById(R.id.aboutus_app_version);
+        TextView tv_appname = findViewById(R.id.aboutus_app_name);
+        TextView tv_appversion = findViewById(R.id.aboutus_app_version);
         tv_appname.setText(R.string.app_name);
         // The version shown here is a literal and is not read from the package.
         tv_appversion.setText(getString(R.string.splash_version, "1.0.4.2"));
-        TextView tv_policy = (TextView) findViewById(R.id.aboutus_service_policy);
+        TextView tv_policy = findViewById(R.id.aboutus_service_policy);
         // This sets the paint flags to underline only and drops any flags set before.
         tv_policy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_policy.setOnClickListener(this);
@@ -34,9 +34,8 @@ public class AboutActivity extends BaseSecondaryActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
         // The listener is only set on the policy view, but other ids are still ignored.
-        if (i != R.id.aboutus_service_policy) {
+        if (v.getId() != R.id.aboutus_service_policy) {
             return;
         }
         startActivity(new Intent(this, PolicyActivity.class));

@@ -56,7 +56,7 @@ public class DownloadPathActivity extends BaseSecondaryActivity {
      */
     public void initRecyclerView() {
         findViewById(R.id.tv_confirm).setOnClickListener(new DownloadPathConfirmListener(this));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.adapter = new FolderPickerAdapter(this);
         recyclerView.setAdapter(this.adapter);

@@ -86,10 +86,10 @@ public class IntroductionActivity extends BaseSecondaryActivity {
         List<String> nextLabelsList = Arrays.asList(new String[]
                 {getString(R.string.guide_Next_page), getString(R.string.guide_Next_page),
                         getString(R.string.guide_Next_page), getString(R.string.guide_Next_page), getString(R.string.guide_Got_it)});
-        guideTextView = (TextView) findViewById(R.id.guide_txt_tv);
-            nextButton = (TextView) findViewById(R.id.guide_nextPage_tv);
-            closeButton = (ImageView) findViewById(R.id.guide_close_img);
-            indexLayout = (LinearLayout) findViewById(R.id.index_layout);
+        guideTextView = findViewById(R.id.guide_txt_tv);
+            nextButton = findViewById(R.id.guide_nextPage_tv);
+            closeButton = findViewById(R.id.guide_close_img);
+            indexLayout = findViewById(R.id.index_layout);
         pageViews = new ArrayList<>();
 
         // The count of 5 must match guideImageIds and both string lists or get(i) throws.
@@ -110,7 +110,7 @@ public class IntroductionActivity extends BaseSecondaryActivity {
         // Must run after indexLayout is found and the pages are built.
         initIndicators();
         guideTextView.setText(guideTexts.get(0));
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
             pagerAdapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new IntroPageChangeListener(this));

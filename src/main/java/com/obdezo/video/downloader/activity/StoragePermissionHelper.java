@@ -1,7 +1,6 @@
 package com.obdezo.video.downloader.activity;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
@@ -14,7 +13,7 @@ final class StoragePermissionHelper {
     };
 
     static void requestStoragePermission(DownloadPathActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             activity.initRecyclerView();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);

@@ -2,8 +2,6 @@ package com.obdezo.video.downloader.adapter;
 
 import android.view.View;
 
-import com.obdezo.video.downloader.beans.HistoryInfo;
-
 /**
  * Row tap for history suggestions; it reports the item and then clears the filter matches.
  */
@@ -19,7 +17,7 @@ class HistoryItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (adapter.clickListener != null) {
-      adapter.clickListener.onHistoryClick((HistoryInfo) adapter.displayedItems.get(position));
+      adapter.clickListener.onHistoryClick(adapter.displayedItems.get(position));
     }
     // Clearing the matches hides the suggestions once one is chosen; the loaded history stays.
     adapter.filteredItems.clear();

@@ -17,15 +17,14 @@ public class RemoteConfigHelper {
     static FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     public static void initRemoteConfig() {
-        FirebaseRemoteConfig configInit = remoteConfig;
         // 57600 seconds = 16 hours
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(57600).build();
         // Settings and defaults are applied before the fetch so reads return defaults until
         // fetched values are applied.
-        configInit.setConfigSettingsAsync(configSettings);
-        configInit.setDefaultsAsync(R.xml.defaultconfig);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.defaultconfig);
         // The listener only applies values when the fetch succeeds.
-        configInit.fetch((long) 57600).addOnCompleteListener(new FirebaseInitListener());
+        remoteConfig.fetch(57600).addOnCompleteListener(new FirebaseInitListener());
     }
 
     public static String getStringValue(String key) {

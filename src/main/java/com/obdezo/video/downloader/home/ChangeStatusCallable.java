@@ -32,6 +32,6 @@ class ChangeStatusCallable implements Callable<Boolean> {
         }
         // Saved on both paths.
         DatabaseManager.updateVideoInfo(this.videoInfo);
-        return Boolean.valueOf(true);
+        return true;
     }
 }

@@ -14,9 +14,9 @@ class DeleteSelectedCallable implements Callable<Boolean> {
 
     final DownloadFinishPresenterImpl presenter;
 
-    final List selectedVideos;
+    final List<VideoInfo> selectedVideos;
 
-    DeleteSelectedCallable(DownloadFinishPresenterImpl presenter, List selectedVideos) {
+    DeleteSelectedCallable(DownloadFinishPresenterImpl presenter, List<VideoInfo> selectedVideos) {
         this.presenter = presenter;
         this.selectedVideos = selectedVideos;
     }
@@ -24,8 +24,7 @@ class DeleteSelectedCallable implements Callable<Boolean> {
     @Override
     public Boolean call() throws Exception {
         DatabaseManager.deleteVideoInfos(selectedVideos);
-        for (VideoInfo item : (List<VideoInfo>) selectedVideos) {
-            // Entries in the list must be VideoInfo or the cast fails here.
+        for (VideoInfo item : selectedVideos) {
             FileUtils.deleteFile(item.getFilePath());
         }
         return true;

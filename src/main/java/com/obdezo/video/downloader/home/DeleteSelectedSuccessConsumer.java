@@ -1,5 +1,6 @@
 package com.obdezo.video.downloader.home;
 
+import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.util.Logger;
 
 import java.util.List;
@@ -13,9 +14,9 @@ class DeleteSelectedSuccessConsumer implements Consumer<Boolean> {
 
     final DownloadFinishPresenterImpl presenter;
 
-    final List remainingVideos;
+    final List<VideoInfo> remainingVideos;
 
-    DeleteSelectedSuccessConsumer(DownloadFinishPresenterImpl presenter, List remainingVideos) {
+    DeleteSelectedSuccessConsumer(DownloadFinishPresenterImpl presenter, List<VideoInfo> remainingVideos) {
         this.presenter = presenter;
         this.remainingVideos = remainingVideos;
     }

@@ -28,6 +28,6 @@ class DeleteTaskCallable implements Callable<Boolean> {
         Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask filedownloader, deleteTask=" + deleteTask);
         Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask database, delete=" + DatabaseManager.deleteVideoInfo(this.videoInfo));
         // Always true; the results are only logged.
-        return Boolean.valueOf(true);
+        return true;
     }
 }

@@ -28,10 +28,7 @@ class DeleteTaskObserver implements Consumer<Boolean> {
     public void accept(Boolean aBoolean) throws Exception {
         Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: mData=" + this.presenter.tasks);
         Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: info=" + this.videoInfo);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("deleteTask: mData.contains(info)=");
-        stringBuilder.append(this.presenter.tasks.contains(this.videoInfo));
-        Logger.debug(DownloadProgressPresenterImpl.TAG, stringBuilder.toString());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: mData.contains(info)=" + this.presenter.tasks.contains(this.videoInfo));
         // The list is changed even when the view is inactive, so the data stays right.
         boolean removed = this.presenter.tasks.remove(this.videoInfo);
         Logger.debug(DownloadProgressPresenterImpl.TAG, "deleteTask: removed=" + removed);

@@ -179,8 +179,8 @@ public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
     public void deleteSelected() {
         // Splits the list once so the success consumer can show the unselected items without
         // reloading.
-        List selectedVideos = new ArrayList<>();
-        List remainingVideos = new ArrayList<>();
+        List<VideoInfo> selectedVideos = new ArrayList<>();
+        List<VideoInfo> remainingVideos = new ArrayList<>();
         for (int i = 0; i < videos.size(); i++) {
             VideoInfo item = videos.get(i);
             if (item.isSelected()) {

@@ -382,8 +382,7 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 			} else {
 				retriever.setDataSource(videoPath);
 			}
-			Bitmap bitmap = retriever.getFrameAtTime();
-			return bitmap;
+			return retriever.getFrameAtTime();
 
 		} catch (RuntimeException ex) {
 

@@ -19,13 +19,7 @@ class DownloadTaskListener implements DownloadManager.DownloadStatusListener {
         Logger.debug(DownloadProgressPresenterImpl.TAG, "update progress task: id=" + task.getId() + ",filename=" + task.getFilename() + ",sofarbytes=" + task.getLargeFileSoFarBytes() + ",totalbytes=" + task.getLargeFileTotalBytes() + ",speed=" + task.getSpeed() + ",status=" + task.getStatus() + ",tag=" + task.getTag() + ", mData size=" + this.presenter.tasks.size());
         // The presenter decides newness, so every task goes through exactly one of the two paths.
         boolean isNewTask = this.presenter.isNewTask(task);
-        String str = DownloadProgressPresenterImpl.TAG;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("update progress id = ");
-        stringBuilder.append(task.getId());
-        stringBuilder.append(",isNewTask=");
-        stringBuilder.append(isNewTask);
-        Logger.debug(str, stringBuilder.toString());
+        Logger.debug(DownloadProgressPresenterImpl.TAG, "update progress id = " + task.getId() + ",isNewTask=" + isNewTask);
         if (isNewTask) {
             this.presenter.onTaskCreated(task);
         } else {

@@ -17,10 +17,9 @@ class HistorySuggestionClickListener implements HistoryAutoCompleteAdapter.Histo
     @Override
     public void onHistoryClick(HistoryInfo historyInfo) {
 
-        WebFragment webFragment = this.owner;
         // The keyboard is hidden first, because the URL field loses meaning once navigation
         // begins.
-        KeyboardUtil.hideKeyboard(webFragment.activity, webFragment.urlInput);
+        KeyboardUtil.hideKeyboard(this.owner.activity, this.owner.urlInput);
         this.owner.loadUrl(historyInfo.getUrl());
     }
 }

@@ -14,9 +14,9 @@ import java.util.HashMap;
 class HotWordClickListener implements View.OnClickListener {
     final WebFragment owner;
     final TextView textView;
-    final HashMap wordMap;
+    final HashMap<String, String> wordMap;
 
-    HotWordClickListener(WebFragment webFragment, TextView textView, HashMap hashMap) {
+    HotWordClickListener(WebFragment webFragment, TextView textView, HashMap<String, String> hashMap) {
         this.owner = webFragment;
         this.textView = textView;
         this.wordMap = hashMap;
@@ -27,12 +27,12 @@ class HotWordClickListener implements View.OnClickListener {
         // Trimmed text is the key, so map keys must be stored without surrounding spaces.
         String input = this.textView.getText().toString().trim();
         StatisticsUtils.onEventWithParam("hot_words", "word", input);
-        String mapping = (String) this.wordMap.get(input);
+        String mapping = this.wordMap.get(input);
         // A missing or empty mapping falls back to loading the raw text.
         if (!TextUtils.isEmpty(mapping)) {
             this.owner.loadUrl(mapping.trim());
         } else {
-            this.owner.loadUrl(this.textView.getText().toString().trim());
+            this.owner.loadUrl(input);
         }
     }
 }

@@ -16,11 +16,8 @@ class NetworkStopErrorObserver implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        String str = DownloadProgressPresenterImpl.TAG;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("requiredNetworkConnected: getStopByNetworkList from db, error=");
         // A null throwable is logged as the text "null" so no exception is thrown.
-        stringBuilder.append(throwable != null ? throwable.getMessage() : "null");
-        Logger.error(str, stringBuilder.toString());
+        Logger.error(DownloadProgressPresenterImpl.TAG, "requiredNetworkConnected: getStopByNetworkList from db, error="
+                + (throwable != null ? throwable.getMessage() : "null"));
     }
 }

@@ -16,11 +16,8 @@ class NetworkUnconnectedErrorObserver implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        String str = DownloadProgressPresenterImpl.TAG;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("requiredNetworkUnconnected, update stopByNetworkList of db error=");
         // A null throwable is logged as "null" instead of throwing.
-        stringBuilder.append(throwable != null ? throwable.getMessage() : "null");
-        Logger.error(str, stringBuilder.toString());
+        Logger.error(DownloadProgressPresenterImpl.TAG, "requiredNetworkUnconnected, update stopByNetworkList of db error="
+                + (throwable != null ? throwable.getMessage() : "null"));
     }
 }

@@ -1,9 +1,6 @@
 package com.obdezo.video.downloader.home;
 
 import android.Manifest;
-import android.content.Context;
-
-import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
@@ -20,12 +17,12 @@ final class PermissionHelper {
         private final WeakReference<WebFragment> fragmentRef;
 
         private PermissionRequestCallback(WebFragment fragment) {
-            this.fragmentRef = new WeakReference(fragment);
+            this.fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void proceed() {
-            WebFragment fragment = (WebFragment) this.fragmentRef.get();
+            WebFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 // Request code 2 must match the check in handlePermissionResult.
                 fragment.requestPermissions(PermissionHelper.STORAGE_PERMISSIONS, 2);
@@ -34,7 +31,7 @@ final class PermissionHelper {
 
         @Override
         public void cancel() {
-            WebFragment fragment = (WebFragment) this.fragmentRef.get();
+            WebFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.onStorageDenied();
             }
@@ -43,9 +40,9 @@ final class PermissionHelper {
 
     static void requestStoragePermission(WebFragment fragment) {
         // Already granted: go straight to the download dialog.
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.showDownloadDialog();
-        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale((Fragment) fragment, STORAGE_PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
             fragment.showPermissionRationale(new PermissionRequestCallback(fragment));
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 2);
@@ -57,7 +54,7 @@ final class PermissionHelper {
         if (requestCode == 2) {
             if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.showDownloadDialog();
-            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale((Fragment) fragment, STORAGE_PERMISSIONS)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                 fragment.onStorageNeverAskAgain();
             } else {
                 fragment.onStorageDenied();

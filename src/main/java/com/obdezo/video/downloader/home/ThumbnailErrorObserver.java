@@ -19,13 +19,8 @@ class ThumbnailErrorObserver implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        String str = DownloadProgressPresenterImpl.TAG;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("getVideoThumbnail: url=");
-        stringBuilder.append(this.videoInfo.getVideoUrl());
-        stringBuilder.append(", error=");
         // A null throwable is logged as "null" instead of throwing.
-        stringBuilder.append(throwable != null ? throwable.getMessage() : "null");
-        Logger.error(str, stringBuilder.toString());
+        Logger.error(DownloadProgressPresenterImpl.TAG, "getVideoThumbnail: url=" + this.videoInfo.getVideoUrl()
+                + ", error=" + (throwable != null ? throwable.getMessage() : "null"));
     }
 }

@@ -48,7 +48,7 @@ class TouchScrollWebView extends FinestWebView {
             case MotionEvent.ACTION_UP:
                 // Only a vertical move beyond the touch slop toggles the toolbar
                 float dY = y - this.lastTouchY;
-                if (Math.abs(dY) >= ((float) ViewConfiguration.get(App.getContext()).getScaledTouchSlop())) {
+                if (Math.abs(dY) >= ViewConfiguration.get(App.getContext()).getScaledTouchSlop()) {
                     // Moving down the screen shows the toolbar only if it is not already shown and
                     // the flag is unset.
                     if (dY > 0.0f && !this.fragment.toolbarExpanded && !this.fragment.toolbarShowing) {

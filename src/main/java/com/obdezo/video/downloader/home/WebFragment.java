@@ -175,7 +175,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, T
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
-        initHotWords((QMUIFloatLayout) view.findViewById(R.id.hotWordLayout));
+        initHotWords(view.findViewById(R.id.hotWordLayout));
         if (TextUtils.isEmpty(tabInfo.getUrl())) {
             defaultPage.setVisibility(View.VISIBLE);
         } else {

@@ -147,7 +147,7 @@ public class AppUtils {
 
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 0);
-            return pi != null ? (long) pi.versionCode : versionCode;
+            return pi != null ? pi.versionCode : versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             return -1L;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -19,12 +20,12 @@ class BindServiceTask implements Runnable {
    final DownloadManager owner;
    final FileDownloader downloader;
    final int maxThreadCount;
-   final List infos;
+   final List<DownloadInfo> infos;
    final boolean forceReDownload;
-   final List tasks;
+   final List<BaseDownloadTask> tasks;
    final FileDownloadQueueSet queueSet;
 
-   BindServiceTask(DownloadManager owner, FileDownloader downloader, int maxThreadCount, List infos, boolean forceReDownload, List tasks, FileDownloadQueueSet queueSet) {
+   BindServiceTask(DownloadManager owner, FileDownloader downloader, int maxThreadCount, List<DownloadInfo> infos, boolean forceReDownload, List<BaseDownloadTask> tasks, FileDownloadQueueSet queueSet) {
       this.owner = owner;
       this.downloader = downloader;
       this.maxThreadCount = maxThreadCount;
@@ -39,10 +40,10 @@ class BindServiceTask implements Runnable {
       Logger.debug(DownloadManager.getTag(), "bindService run: currThread=" + Thread.currentThread().getName());
       // The network thread count is set while the service is bound, before any task starts.
       this.downloader.setMaxNetworkThreadCount(this.maxThreadCount);
-      ArrayList videoInfos = new ArrayList();
+      ArrayList<VideoInfo> videoInfos = new ArrayList<>();
 
       for(int i = 0; i < this.infos.size(); ++i) {
-         DownloadInfo downloadInfo = (DownloadInfo)this.infos.get(i);
+         DownloadInfo downloadInfo = this.infos.get(i);
          DownloadTask task = (DownloadTask) this.downloader.create(downloadInfo.getUrl());
          String fileDirectory = AppUtils.getDownloadLocation();
          // The download location ends with a separator, so the name is appended directly.

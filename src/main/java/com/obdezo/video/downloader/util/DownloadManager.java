@@ -68,7 +68,7 @@ public class DownloadManager {
         FileDownloader downloader = FileDownloader.getImpl();
         int threadCount = AppPrefs.getInstance().getInt("key_max_network_thread_count", 3);
         downloader.bindService(new BindServiceTask(this, downloader, threadCount, downloadInfos, false,
-                new ArrayList(), new FileDownloadQueueSet(taskListener)));
+                new ArrayList<>(), new FileDownloadQueueSet(taskListener)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obdezo.video.downloader.util;
 
+import com.obdezo.video.downloader.beans.VideoInfo;
 import com.obdezo.video.downloader.db.DatabaseManager;
 
 import java.util.Iterator;
@@ -11,9 +12,9 @@ import java.util.List;
  */
 class InsertVideoInfoTask implements Runnable {
    final BindServiceTask owner;
-   final List infos;
+   final List<VideoInfo> infos;
 
-   InsertVideoInfoTask(BindServiceTask owner, List infos) {
+   InsertVideoInfoTask(BindServiceTask owner, List<VideoInfo> infos) {
       this.owner = owner;
       this.infos = infos;
    }
@@ -21,13 +22,13 @@ class InsertVideoInfoTask implements Runnable {
    @Override
    public void run() {
       // Null means nothing was inserted; otherwise the list holds the inserted row ids as Longs.
-      List insert = DatabaseManager.insertVideoInfos(this.infos);
+      List<Long> insert = DatabaseManager.insertVideoInfos(this.infos);
       if(insert != null) {
          Logger.debug(DownloadManager.getTag(), "startDownload: insert new videoinfos into db, insert size=" + insert.size());
-         Iterator iterator = insert.iterator();
+         Iterator<Long> iterator = insert.iterator();
 
          while(iterator.hasNext()) {
-            Long id = (Long)iterator.next();
+            Long id = iterator.next();
             Logger.debug(DownloadManager.getTag(), "startDownload: insert new videoinfos into db, insert id=" + id);
          }
       } else {

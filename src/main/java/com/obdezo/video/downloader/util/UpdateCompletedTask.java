@@ -23,9 +23,8 @@ class UpdateCompletedTask implements Runnable {
 
    @Override
    public void run() {
-      VideoInfo videoInfo = this.videoInfo;
       // The duration is set before the database update so the stored row includes it.
-      videoInfo.setDuration(DownloadManager.getVideoDuration(this.owner, videoInfo.getFilePath()));
+      this.videoInfo.setDuration(DownloadManager.getVideoDuration(this.owner, this.videoInfo.getFilePath()));
       Logger.debug(DownloadManager.getTag(), "post completed updateDbCompletedTask update taskid = " + task.getId() + " completed");
       int update = DatabaseManager.updateVideoInfo(this.videoInfo);
       Logger.debug(DownloadManager.getTag(), "updateDbCompletedTask update db, id=" + this.videoInfo.getId() + ", update=" + update);
