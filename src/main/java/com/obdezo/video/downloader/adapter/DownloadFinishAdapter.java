@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DownloadFinishAdapter extends RecyclerView.Adapter<DownloadFinishAdapter.VideoViewHolder> {
 
-  private static final String TAG = "m";
+  private static final String TAG = "DownloadFinishAdapter";
   private final LayoutInflater inflater;
   VideoItemMenuListener menuListener;
   VideoItemClickListener itemClickListener;

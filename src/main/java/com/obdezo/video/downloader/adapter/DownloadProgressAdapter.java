@@ -111,19 +111,19 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             progressBar.setProgress(progress);
             // Hidden by default so only the error case below shows it.
             browseView.setVisibility(View.INVISIBLE);
-            @DrawableRes int status = R.mipmap.download_progress_state_started_or_paused;
+            @DrawableRes int statusIcon = R.mipmap.download_progress_state_started_or_paused;
             String statusText;
             int color = R.color.download_size_text;
             // Any other status shows a zero speed.
             switch (item.getStatus()) {
                 case FileDownloadStatus.error:
-                    status = R.mipmap.download_progress_state_error;
+                    statusIcon = R.mipmap.download_progress_state_error;
                     statusText = itemView.getContext().getString(R.string.download_progress_state_connected_fail);
                     browseView.setVisibility(View.VISIBLE);
                     color = android.R.color.holo_red_light;
                     break;
                 case FileDownloadStatus.progress:
-                    status = R.mipmap.download_progress_state_progress;
+                    statusIcon = R.mipmap.download_progress_state_progress;
                     // The speed is multiplied by 1024 before formatting, so getSpeed is treated as
                     // a count of 1024-byte units.
                     statusText = itemView.getContext().getString(R.string.download_progress_state_progress, FileSizeFormatter.formatFileSize(item.getSpeed() * 1024L));
@@ -133,7 +133,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
                 case FileDownloadStatus.connected:
                 case FileDownloadStatus.retry:
                 case FileDownloadStatus.started:
-                    status = R.mipmap.download_progress_state_waiting;
+                    statusIcon = R.mipmap.download_progress_state_waiting;
                     // A value of 1 shows the wait-for-wifi text in red instead of the pending
                     // text.
                     if (item.getStopByNetwork() == 1) {
@@ -152,7 +152,7 @@ public class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgre
             }
             speedView.setTextColor(ContextCompat.getColor(itemView.getContext(), color));
             speedView.setText(statusText);
-            controlView.setImageResource(status);
+            controlView.setImageResource(statusIcon);
             // The listeners capture the bind-time position, so they are rebuilt on every bind to
             // keep it current.
             deleteView.setOnClickListener(new VideoDeleteClickListener(this, item, position));

@@ -37,8 +37,8 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
   /**
    * The listener may be null; clicks are then ignored.
    */
-  public void setTabActionListener(TabActionListener tabCloseListener) {
-    this.listener = tabCloseListener;
+  public void setTabActionListener(TabActionListener listener) {
+    this.listener = listener;
   }
 
   @Override

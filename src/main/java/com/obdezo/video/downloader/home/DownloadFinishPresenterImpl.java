@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class DownloadFinishPresenterImpl implements DownloadFinishPresenter {
 
-    static final String TAG = "t";
+    static final String TAG = "DownloadFinishPresenterImpl";
 
     /**
      * Holds every running task so onDestroy can cancel them all together.

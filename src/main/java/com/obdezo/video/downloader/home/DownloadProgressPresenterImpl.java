@@ -34,7 +34,7 @@ public class DownloadProgressPresenterImpl implements DownloadProgressPresenter 
 	// whether network is allowed
 	private boolean networkAllowed = false;
 
-	static final String TAG = "U";
+	static final String TAG = "DownloadProgressPresenterImpl";
 
 	private DownloadManager.DownloadStatusListener taskListener = new DownloadTaskListener(this);
 

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DownloadSelectDialog extends Dialog implements DownloadSelectView, DownloadSelectAdapter.SelectionListener, View.OnClickListener, DownloadSelectAdapter.SelectActionListener {
 	private DownloadSelectPresenterImpl presenter;
 	private Context context;
-	private static final String TAG = "X";
+	private static final String TAG = "DownloadSelectDialog";
 	private RecyclerView recyclerView;
 	private DownloadSelectAdapter adapter;
 	private List<DownloadInfo> downloadInfos = new ArrayList<>();
@@ -168,12 +168,12 @@ public class DownloadSelectDialog extends Dialog implements DownloadSelectView, 
 			// closes whether anything was selected or not.
 			case R.id.tv_download:
 				if (presenter.hasSelected()) {
-					List<DownloadInfo> downloadInfos = presenter.getSelectedUndownloaded();
+					List<DownloadInfo> selected = presenter.getSelectedUndownloaded();
 					DownloadedEvent downloadedEvent = new DownloadedEvent();
-					downloadedEvent.setDownloadInfoList(downloadInfos);
+					downloadedEvent.setDownloadInfoList(selected);
 					org.greenrobot.eventbus.EventBus.getDefault().post(downloadedEvent);
 					// This cast holds because getSelectedUndownloaded builds an ArrayList.
-					DownloadService.startDownload(App.getContext(), (ArrayList<DownloadInfo>) downloadInfos);
+					DownloadService.startDownload(App.getContext(), (ArrayList<DownloadInfo>) selected);
 					Toast.makeText(App.getContext(), R.string.start_downloading, Toast.LENGTH_SHORT).show();
 					StatisticsUtils.onEvent("download_click");
 				} else {
