@@ -22,8 +22,7 @@ public class DownloadInfo implements Parcelable {
      * @return 下载文件路径
      */
     public String getDownloadedFilePath() {
-        // Getters map null strings to "" but equals and hashCode read the raw fields, so a null
-        // field there throws NullPointerException.
+        // Getters map null strings to "" but equals and hashCode read the raw fields.
         return mDownloadedFilePath == null ? "" : mDownloadedFilePath;
     }
 

@@ -5,7 +5,7 @@ import com.obdezo.video.downloader.beans.BookMarkInfo;
 import java.util.List;
 
 /**
- * Bookmark queries; the shown schema has no uniqueness on book_url, so the same URL can be
+ * Bookmark queries; the schema has no uniqueness on book_url, so the same URL can be
  * inserted twice.
  */
 public interface BookMarkDao {

@@ -3,7 +3,7 @@ package com.obdezo.video.downloader.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * On a failed task load, ends loading and shows the error state.
+ * On a failed task load, ends loading and shows the empty state.
  */
 class ProgressLoadErrorObserver implements Consumer<Throwable> {
     final DownloadProgressPresenterImpl presenter;
