@@ -14,11 +14,11 @@ class MainDataLoader implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<String> e) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         activity.tabs = DatabaseManager.getAllTabs();
         activity.bookmarks = AppDatabase.getInstance().getBookMarkDao().getAll();
         activity.refreshRecentBookmarks();
-        e.onNext("next");
-        e.onComplete();
+        emitter.onNext("next");
+        emitter.onComplete();
     }
 }

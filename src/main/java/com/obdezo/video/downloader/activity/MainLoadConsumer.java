@@ -10,7 +10,7 @@ class MainLoadConsumer implements Consumer<String> {
     }
 
     @Override
-    public void accept(String o) throws Exception {
+    public void accept(String signal) throws Exception {
         activity.setupTabs();
         activity.setupBookmarkAdapter(true);
     }
